@@ -1,0 +1,116 @@
+package com.sylavia.app_real.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.sylavia.app_real.model.RequestIDCardScanModel
+import com.sylavia.app_real.model.WordsResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import repository.RecognitionRepository
+
+class RealPhotoGeneratingViewModel : BaseViewModel() {
+
+    private var mIsFrontSige = true
+    /**
+     * Every request type posts into this one LiveData, so an observer sees whichever result
+     * arrives last, not which request produced it.
+     */
+    val mResultText = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+
+
+    /**
+     * 文字识别请求
+     */
+    fun requestTextData(filePath: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
+                    // postValue lets the callbacks report from the IO thread; values posted in
+                    // quick succession may collapse to the latest.
+                    RecognitionRepository.recognizeText(
+                        filePath,
+                        { words -> mResultText.postValue(joinWords(words)) },
+                        { err -> errorMessage.postValue(err) }
+                    )
+                }
+            }
+        }
+    }
+
+
+
+
+    /**
+     * 拼接words
+     */
+    private fun joinWords(words: List<WordsResult>): String {
+        // Each entry ends with a newline, so ["a", "b"] gives "a\nb\n" and an empty list gives "".
+        val sb = StringBuffer()
+        for (word in words) {
+            sb.append(word.words)
+            sb.append("\n")
+        }
+        return sb.toString()
+    }
+
+
+    /**
+     * 身份证扫描请求
+     */
+    fun requestIdentityData(filePath: String) {
+        val requestIDCardScanModel: RequestIDCardScanModel
+        // 第一次请求正面，之后都请求反面
+        val side = if (mIsFrontSige) {
+            // The flag flips before the request starts, so a failed front scan still leaves later
+            // calls asking for the back side; nothing in this class sets it back.
+            mIsFrontSige = false
+            RecognitionRepository.IdCardSide.FRONT
+        } else RecognitionRepository.IdCardSide.BACK
+        requestIDCardScanModel = RequestIDCardScanModel(filePath, side)
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                RecognitionRepository.recognizeIdCard(
+                    requestIDCardScanModel,
+                    { text -> mResultText.postValue(text) },
+                    { err -> errorMessage.postValue(err) }
+                )
+            }
+        }
+    }
+
+    /**
+     * 扫描请求
+     */
+    fun requestScanData(filePath: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                RecognitionRepository.scanText(
+                    filePath,
+                    onSuccess = { text -> mResultText.postValue(text) },
+                    onError = { err -> errorMessage.postValue(err) }
+                )
+            }
+        }
+    }
+
+    /**
+     * 翻译请求
+     */
+    fun requestTranslateData(filePath: String, fromLetter: String, toLetter: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                RecognitionRepository.translateText(
+                    filePath,
+                    fromLetter,
+                    toLetter,
+                    onSuccess = { text -> mResultText.postValue(text) },
+                    onError = { err -> errorMessage.postValue(err) }
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.sylavia.common.api.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * 添加公用请求头
+ */
+class HeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+
+        // addHeader appends, so a BIRD-SYSTEM header already on the request is kept alongside this
+        // one.
+        request = request.run {
+            val authorised = newBuilder()
+                .apply {
+                    addHeader("BIRD-SYSTEM", "android")
+                }
+                .build()
+            authorised
+        }
+        return chain.proceed(request)
+    }
+}
