@@ -16,6 +16,7 @@ import com.sylavia.common.utils.HttpUtil
 import com.sylavia.common.utils.ImageUtils
 import com.sylavia.common.utils.LogUtil
 import com.sylavia.common.utils.MMKVUtils
+import com.sylavia.common.utils.ToolAppExt
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencentcloudapi.common.Credential
 import com.tencentcloudapi.common.profile.ClientProfile
@@ -76,7 +77,8 @@ object FuncApiRequest {
                 Credential("YOUR_SECRET_ID", "YOUR_SECRET_KEY")
             // 实例化一个http选项，可选的，没有特殊需求可以跳过
             val httpProfile = HttpProfile()
-            httpProfile.endpoint = "ocr.tencentcloudapi.com"
+            httpProfile.endpoint = ToolAppExt.serverUrlConfig.tencentOcrUrl.substringAfter("://")
+            httpProfile.protocol = ToolAppExt.serverUrlConfig.tencentOcrUrl.substringBefore("://") + "://"
 
 // 实例化一个client选项，可选的，没有特殊需求可以跳过
             val clientProfile = ClientProfile()
@@ -134,7 +136,7 @@ object FuncApiRequest {
             // present, [1] throws and the error callback runs.
             var access_token = MMKVUtils.get().getString("access_token")
             var result = HttpUtil.post(
-                "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance",
+                ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/doc_crop_enhance",
                 access_token.split("@")[1],
                 "application/json",
                 json
@@ -164,7 +166,7 @@ object FuncApiRequest {
     ) {
         try {
             val access_token = MMKVUtils.get().getString("access_token")
-            val url = "https://aip.baidubce.com/file/2.0/mt/pictrans/v1?access_token=" + access_token.split("@")[1]
+            val url = ToolAppExt.serverUrlConfig.baiduAiUrl + "/file/2.0/mt/pictrans/v1?access_token=" + access_token.split("@")[1]
             val map = HashMap<String, String>()
             map["from"] = from
             map["to"] = to
@@ -198,7 +200,7 @@ object FuncApiRequest {
             val param = "image=$imgParam&language_type=CHN_ENG"
 
             val access_token = MMKVUtils.get().getString("access_token")
-            val result = HttpUtil.post("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic", access_token.split("@")[1], "application/json", param)
+            val result = HttpUtil.post(ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/general_basic", access_token.split("@")[1], "application/json", param)
             LogUtil.e(result)
             val textIdentifyModel: TextIdentifyModel = GsonUtils.fromJson(result, object : TypeToken<TextIdentifyModel?>() {}.type)
             success.invoke(textIdentifyModel.words_result)

@@ -2,13 +2,13 @@ package com.sylavia.app_real.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.sylavia.app_real.common.FuncApiRequest
 import com.sylavia.app_real.model.RequestIDCardScanModel
 import com.sylavia.app_real.model.WordsResult
+import com.sylavia.common.ui.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.RecognitionRepository
 
 class RealPhotoGeneratingViewModel : BaseViewModel() {
 
@@ -30,7 +30,7 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     // postValue lets the callbacks report from the IO thread; values posted in
                     // quick succession may collapse to the latest.
-                    RecognitionRepository.recognizeText(
+                    FuncApiRequest.requestTextData(
                         filePath,
                         { words -> mResultText.postValue(joinWords(words)) },
                         { err -> errorMessage.postValue(err) }
@@ -67,12 +67,12 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
             // The flag flips before the request starts, so a failed front scan still leaves later
             // calls asking for the back side; nothing in this class sets it back.
             mIsFrontSige = false
-            RecognitionRepository.IdCardSide.FRONT
-        } else RecognitionRepository.IdCardSide.BACK
+            FuncApiRequest.CardSide.FRONT
+        } else FuncApiRequest.CardSide.BACK
         requestIDCardScanModel = RequestIDCardScanModel(filePath, side)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                RecognitionRepository.recognizeIdCard(
+                FuncApiRequest.requestIDCardScanApi(
                     requestIDCardScanModel,
                     { text -> mResultText.postValue(text) },
                     { err -> errorMessage.postValue(err) }
@@ -87,10 +87,10 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
     fun requestScanData(filePath: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                RecognitionRepository.scanText(
+                FuncApiRequest.requestScanData(
                     filePath,
-                    onSuccess = { text -> mResultText.postValue(text) },
-                    onError = { err -> errorMessage.postValue(err) }
+                    success = { text -> mResultText.postValue(text) },
+                    error = { err -> errorMessage.postValue(err) }
                 )
             }
         }
@@ -102,12 +102,12 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
     fun requestTranslateData(filePath: String, fromLetter: String, toLetter: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                RecognitionRepository.translateText(
+                FuncApiRequest.requestTranslateData(
                     filePath,
                     fromLetter,
                     toLetter,
-                    onSuccess = { text -> mResultText.postValue(text) },
-                    onError = { err -> errorMessage.postValue(err) }
+                    success = { text -> mResultText.postValue(text) },
+                    error = { err -> errorMessage.postValue(err) }
                 )
             }
         }

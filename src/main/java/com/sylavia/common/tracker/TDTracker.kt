@@ -42,11 +42,11 @@ object TDTracker {
         // The application context is used so that the long-lived SDK config never holds an
         // Activity.
         val mContext = context.applicationContext
-        LogUtil.e("当前渠道:" + ToolAppExt.getAppConfig().getFlavor())
+        LogUtil.e("当前渠道:" + ToolAppExt.appConfig.flavor)
         val config: TDConfig
         // Only the kuaiyism flavor outside the sandbox uses the production app id in NORMAL mode.
         // Every other flavor or environment goes to the debug id in DEBUG mode.
-        if (ToolAppExt.getAppConfig().getFlavor() == "kuaiyism" && !ToolAppExt.getAppConfig().isSandBoxEnvironment) {
+        if (ToolAppExt.appConfig.flavor == "kuaiyism" && !ToolAppExt.appConfig.isSandBoxEnvironment) {
             LogUtil.e("数数TA_APP_ID:${TA_APP_ID}")
             config = TDConfig.getInstance(mContext, TA_APP_ID, TA_SERVER_URL)
             config.setMode(TDConfig.ModeEnum.NORMAL)

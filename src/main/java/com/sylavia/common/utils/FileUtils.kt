@@ -30,9 +30,8 @@ object FileUtils {
      * 生成文件名称
      */
     private fun generateFileName(): String {
-        // Names have one-second resolution and a 12-hour hour field, so 01:05:07 and 13:05:07 on
-        // the same day give the same name.
-        val dateFormat = SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault())
+        // Names have one-second resolution (24-hour clock).
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         val date = Date()
         return "img_${dateFormat.format(date)}.jpg"
     }

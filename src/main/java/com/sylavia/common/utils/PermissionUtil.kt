@@ -24,8 +24,8 @@ object PermissionUtil {
                 try {
                     fragmentActivity.supportFragmentManager.beginTransaction()
                         .add(
-                            PermissionDialog(stringText = fragmentActivity.getString(R.string.permission_store),
-                                listener = object : PermissionDialog.OnClickListener {
+                            PermissionDialog(content = fragmentActivity.getString(R.string.permission_store),
+                                onClickListener = object : PermissionDialog.OnClickListener {
                                     override fun sure() {
                                         requestPermission(fragmentActivity,granted)
                                     }

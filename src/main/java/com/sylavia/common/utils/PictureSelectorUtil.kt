@@ -69,7 +69,7 @@ object PictureSelectorUtil {
         val selectorStyle = PictureSelectorStyle()
         val bottomNavBarStyle = BottomNavBarStyle()
         bottomNavBarStyle.bottomPreviewSelectText
-        bottomNavBarStyle.completeCountTips = false
+        bottomNavBarStyle.isCompleteCountTips = false
 
 
         val selectMainStyle = SelectMainStyle()

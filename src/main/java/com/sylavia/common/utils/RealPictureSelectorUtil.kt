@@ -73,7 +73,7 @@ object RealPictureSelectorUtil {
         val selectorStyle = PictureSelectorStyle()
         val bottomNavBarStyle = BottomNavBarStyle()
         bottomNavBarStyle.bottomPreviewSelectText
-        bottomNavBarStyle.completeCountTips = false
+        bottomNavBarStyle.isCompleteCountTips = false
 
 
         val selectMainStyle = SelectMainStyle()

@@ -40,10 +40,10 @@ class PhotoGeneratingViewModel : BaseViewModel() {
                     filePath,
                     fromLetter,
                     toLetter,
-                    onSuccess = {
+                    success = {
                         resultStr.postValue(it)
                     },
-                    onFail = {
+                    error = {
                         errorLiveData.postValue(it)
                     })
             }

@@ -20,7 +20,7 @@ class RealBoughtRecordViewModel:BaseViewModel() {
     fun getOrders(){
         // The saved user_info is read on each call, so the request carries the currently stored
         // userId as a JSON body.
-        launch(flow = {
+        launch({
             val userInfo = MMKVUtils.get().getObject("user_info", UserInfoModel::class.java)
             val params = hashMapOf("userId" to userInfo.userId)
             MultipartFileUtils.toRequestBodyJson(GsonUtils.toJson(params)).let {

@@ -1,0 +1,24 @@
+package com.sylavia.common.ui.widgets.realPicture
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.luck.picture.lib.widget.CompleteSelectView
+import com.sylavia.common.databinding.RealPsCustomCompleteSelectedLayoutBinding
+
+/**
+ * 真实项目图片选择页自定义完成按钮
+ */
+class CustomCompleteSelectView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CompleteSelectView(context, attrs, defStyleAttr) {
+
+    /**
+     * 用自定义布局替换 PictureSelector 的默认布局（view id 与默认布局一致）
+     */
+    override fun inflateLayout() {
+        RealPsCustomCompleteSelectedLayoutBinding.inflate(LayoutInflater.from(context), this)
+    }
+}

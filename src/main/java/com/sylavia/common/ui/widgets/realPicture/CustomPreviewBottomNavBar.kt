@@ -1,0 +1,24 @@
+package com.sylavia.common.ui.widgets.realPicture
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.luck.picture.lib.widget.PreviewBottomNavBar
+import com.sylavia.common.databinding.PsCustomBottomNavBarBinding
+
+/**
+ * 真实项目图片预览页自定义底部栏
+ */
+class CustomPreviewBottomNavBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PreviewBottomNavBar(context, attrs, defStyleAttr) {
+
+    /**
+     * 用自定义布局替换 PictureSelector 的默认布局（view id 与默认布局一致）
+     */
+    override fun inflateLayout() {
+        PsCustomBottomNavBarBinding.inflate(LayoutInflater.from(context), this)
+    }
+}
