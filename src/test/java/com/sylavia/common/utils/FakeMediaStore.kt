@@ -1,10 +1,13 @@
 package com.sylavia.common.utils
 
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
@@ -39,11 +42,19 @@ class FakeMediaStore : ContentProvider() {
     }
 
     override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): MatrixCursor {
-        val cols = p ?: arrayOf("_id", "_data", "mime_type")
         val id = uri.lastPathSegment?.toLongOrNull()
-        return MatrixCursor(cols).apply {
-            rows.filter { id == null || it["_id"] == id }.forEach { r -> addRow(cols.map { r[it] }) }
-        }
+        return cursor(p, rows.filter { id == null || it["_id"] == id })
+    }
+
+    /** PictureSelector 分页查询，"60 offset 0" 放在 QUERY_ARG_SQL_LIMIT 里；不照办它会一直翻下一页 */
+    override fun query(uri: Uri, p: Array<out String>?, args: Bundle?, c: CancellationSignal?): MatrixCursor {
+        val page = args?.getString(ContentResolver.QUERY_ARG_SQL_LIMIT)?.split(" offset ")?.map(String::toInt)
+        return if (page == null) query(uri, p, null, null, null) else cursor(p, rows.drop(page[1]).take(page[0]))
+    }
+
+    private fun cursor(p: Array<out String>?, list: List<Map<String, Any?>>): MatrixCursor {
+        val cols = p ?: arrayOf("_id", "_data", "mime_type")
+        return MatrixCursor(cols).apply { list.forEach { r -> addRow(cols.map { r[it] }) } }
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
