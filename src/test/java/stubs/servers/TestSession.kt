@@ -9,6 +9,7 @@ import com.sylavia.common.utils.MMKVUtils
 import com.sylavia.sm.viewmodel.SplashViewModel
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 
@@ -24,10 +25,10 @@ fun signIn(deviceId: String = "device-${System.nanoTime()}"): UserInfoModel {
     return user
 }
 
-/** Idles the main looper until done (at most ~10 s). */
-fun until(done: () -> Boolean) {
+/** Idles the main looper, moving its clock on by step each round, until done (at most 500 rounds). */
+fun until(step: Duration = Duration.ZERO, done: () -> Boolean) {
     repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         if (done()) return
         Thread.sleep(20)
     }

@@ -11,7 +11,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.mmkv.ShadowMMKV
 import stubs.servers.StubServers
+import stubs.servers.until
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -33,20 +33,11 @@ class SplashActivityTest {
 
     private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
-    private fun until(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
-
     @Test
     fun agreeStoresUserAndConfigThenPayPageAfterAd_vipLaterSkipsDialogAndPay() {
         val splash = start()
         click(R.id.tv_agree)
-        until { splash.isFinishing }
+        until(Duration.ofMillis(100)) { splash.isFinishing }
         val user = MMKVUtils.get().getObject("user_info", UserInfoModel::class.java)
         assertEquals(IdUtil.ID, backend.users[user.userId]!!.deviceId)
         assertEquals("${backend.url}/pay/a.html", MMKVUtils.get().getString("isPayUrlA"))
@@ -59,7 +50,7 @@ class SplashActivityTest {
         backend.users[user.userId]!!.isMember = "1" // paid by the test only
         val dialogs = ShadowDialog.getShownDialogs().size
         val again = start()
-        until { again.isFinishing }
+        until(Duration.ofMillis(100)) { again.isFinishing }
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertTrue(MMKVUtils.get().getBoolean("is_vip"))
         assertNull(app.nextStartedActivity)
@@ -80,7 +71,7 @@ class SplashActivityTest {
         try {
             val splash = start()
             click(R.id.tv_agree)
-            until { splash.isFinishing }
+            until(Duration.ofMillis(100)) { splash.isFinishing }
             assertEquals(1, ShadowToast.shownToastCount())
             assertNull(app.nextStartedActivity)
         } finally {

@@ -10,7 +10,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubServers
+import stubs.servers.until
 
 @RunWith(RobolectricTestRunner::class)
 class PayWebViewActivityTest {
     private val backend = StubServers.start().backend
-
-    private fun until(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
 
     @Test
     fun skuAskedByThePageIsOrderedAndUnpaidAlipayIsReported() {
@@ -48,13 +39,13 @@ class PayWebViewActivityTest {
 
         val page = web.getJavascriptInterface("android") as PayWebViewActivity.PayJsInterface
         page.pay(2, "alipay")
-        until { backend.failedOrderReports.isNotEmpty() }
+        until(Duration.ofMillis(100)) { backend.failedOrderReports.isNotEmpty() }
         val order = backend.orders.single { it.userId == user.userId }
         assertEquals(2, order.sku)
         assertTrue(backend.failedOrderReports.single(), order.payOrderId in backend.failedOrderReports.single())
 
         page.pay(1, "weixin") // no WeChat here: its toast, no report
-        until { ShadowToast.shownToastCount() == 1 }
+        until(Duration.ofMillis(100)) { ShadowToast.shownToastCount() == 1 }
         assertEquals(listOf("alipay", "weixin"), backend.orders.filter { it.userId == user.userId }.map { it.payChannel })
         assertEquals(1, backend.failedOrderReports.size)
     }
