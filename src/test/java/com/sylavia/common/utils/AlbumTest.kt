@@ -22,6 +22,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,8 @@ class AlbumTest {
         var picked: List<String>? = null
         show(host) { picked = it }
         val selector = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // 库的清单给选择页 NoActionBar 主题：自定义标题栏上方没有应用的 ActionBar
+        assertNull(selector.supportActionBar)
         assertTrue(bar.isInstance(selector.findViewById(R.id.title_bar)))
         val list = await { selector.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.adapter?.itemCount == 2 } }
         val data = (list.adapter as PictureImageGridAdapter).data
