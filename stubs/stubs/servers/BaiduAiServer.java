@@ -43,7 +43,10 @@ public class BaiduAiServer {
                 answer = error(110, "Access token invalid or no longer valid");
             } else switch (ex.getRequestURI().getPath()) {
                 case "/rest/2.0/ocr/v1/general_basic": {
-                    Map<String, String> f = form(new String(body, StandardCharsets.UTF_8));
+                    // Only a form-encoded body is read; any other content type leaves the image unset.
+                    String type = ex.getRequestHeaders().getFirst("Content-Type");
+                    Map<String, String> f = type != null && type.startsWith("application/x-www-form-urlencoded")
+                            ? form(new String(body, StandardCharsets.UTF_8)) : Map.of();
                     List<Map<String, String>> words = new ArrayList<>();
                     for (String line : describe(image(f.get("image")), "ENG".equals(f.get("language_type")) ? "en" : "zh")) {
                         words.add(Map.of("words", line));

@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
 
 /**
  * {@link #start()} starts the backend, Baidu AI and Tencent OCR stand-ins on 127.0.0.1 (ephemeral
- * ports) once per class loader and sets the system properties "app.server.url", "app.baidu.url" and
- * "app.tencent.url" that SystemConfig reads. Also holds the small helpers the three servers share.
+ * ports) once per class loader and sets the system properties "app.server.url", "app.baidu.url",
+ * "app.tencent.url", "app.tencent.secret.id" and "app.tencent.secret.key" that SystemConfig reads. Also holds the small helpers the three servers share.
  */
 public final class StubServers {
     private static StubServers started;
@@ -46,6 +46,8 @@ public final class StubServers {
         System.setProperty("app.server.url", started.backend.url);
         System.setProperty("app.baidu.url", started.baidu.url);
         System.setProperty("app.tencent.url", started.tencent.url);
+        System.setProperty("app.tencent.secret.id", started.tencent.secretId);
+        System.setProperty("app.tencent.secret.key", started.tencent.secretKey);
         return started;
     }
 

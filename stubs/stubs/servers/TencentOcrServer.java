@@ -1,5 +1,6 @@
 // Stand-in for Tencent Cloud OCR (ocr.tencentcloudapi.com), action IDCardOCR, as the served
-// tencentcloud-sdk-java-ocr client sends it (POST / with a JSON body, X-TC-Action and a TC3 signature).
+// tencentcloud-sdk-java-ocr client sends it (POST / with a JSON body, X-TC-Action and a TC3 signature
+// made with its own SecretId, which is the only one it knows).
 // It reads no text: with Config CropIdCard it answers AdvancedInfo.IdCard, the card-shaped middle of the
 // uploaded image in greyscale (PNG, Base64); a missing or undecodable image gets the SDK's error Response.
 package stubs.servers;
@@ -19,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TencentOcrServer {
     public final String url;
+    public final String secretId = "AKID" + UUID.randomUUID().toString().replace("-", "");
+    public final String secretKey = UUID.randomUUID().toString().replace("-", "");
     /** CardSide of each request answered, in order */
     public final List<String> cardSides = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
@@ -34,6 +37,9 @@ public class TencentOcrServer {
         try {
             if (auth == null || !auth.startsWith("TC3-HMAC-SHA256 Credential=")) {
                 throw new Refusal("AuthFailure.SignatureFailure", "请求签名验证失败");
+            }
+            if (!auth.startsWith("TC3-HMAC-SHA256 Credential=" + secretId + "/")) {
+                throw new Refusal("AuthFailure.SecretIdNotFound", "密钥不存在");
             }
             if (!"IDCardOCR".equals(ex.getRequestHeaders().getFirst("X-TC-Action"))) {
                 throw new Refusal("InvalidAction", "接口不存在");

@@ -67,4 +67,16 @@ class DialogsTest {
         dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals(listOf("sure"), calls)
     }
+
+    /** 旋转屏幕后 FragmentManager 重建的弹窗已没有监听，自行关闭 */
+    @Test
+    fun dialogsRecreatedAfterRotationClose() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        MorePhotoBackDialog().show(controller.get().supportFragmentManager, "m")
+        RealNewPeopleDialog().show(controller.get().supportFragmentManager, "n")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, controller.get().supportFragmentManager.fragments.size)
+    }
 }

@@ -63,9 +63,9 @@ object FuncApiRequest {
     }
 
     /**
-     * success fires only when the parsed advanced info has an idCard. error fires only when the
-     * exception carries a message, and then the exception is also logged and reported to Bugly.
-     * Otherwise neither callback runs.
+     * success fires only when the parsed advanced info has an idCard. On an exception error fires
+     * (with "" when it carries no message), and the exception is also logged and reported to Bugly.
+     * The credentials are the settings of [ToolAppExt.serverUrlConfig].
      */
     fun requestIDCardScanApi(
         request: RequestIDCardScanModel,
@@ -74,7 +74,7 @@ object FuncApiRequest {
     ) {
         try {
             val cred =
-                Credential("YOUR_SECRET_ID", "YOUR_SECRET_KEY")
+                Credential(ToolAppExt.serverUrlConfig.tencentSecretId, ToolAppExt.serverUrlConfig.tencentSecretKey)
             // 实例化一个http选项，可选的，没有特殊需求可以跳过
             val httpProfile = HttpProfile()
             httpProfile.endpoint = ToolAppExt.serverUrlConfig.tencentOcrUrl.substringAfter("://")
@@ -105,7 +105,7 @@ object FuncApiRequest {
                 success.invoke(it)
             }
         } catch (e: Exception) {
-            e.message?.let {
+            (e.message ?: "").let {
                 error.invoke(it)
                 Log.e(tags, e.toString())
                 CrashReport.postCatchedException(e)
@@ -195,12 +195,12 @@ object FuncApiRequest {
     ) {
 
         try {
-            // The image is URL-encoded because it is sent inside a key=value body.
+            // The image is URL-encoded because it is sent inside a form-encoded key=value body.
             val imgParam = URLEncoder.encode(getSizeLayout(filePath), "UTF-8")
             val param = "image=$imgParam&language_type=CHN_ENG"
 
             val access_token = MMKVUtils.get().getString("access_token")
-            val result = HttpUtil.post(ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/general_basic", access_token.split("@")[1], "application/json", param)
+            val result = HttpUtil.post(ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/general_basic", access_token.split("@")[1], "application/x-www-form-urlencoded", param)
             LogUtil.e(result)
             val textIdentifyModel: TextIdentifyModel = GsonUtils.fromJson(result, object : TypeToken<TextIdentifyModel?>() {}.type)
             success.invoke(textIdentifyModel.words_result)

@@ -39,7 +39,7 @@ import com.sylavia.common.CommonApplication
 import com.sylavia.common.tracker.TDTracker
 import com.sylavia.common.utils.LogUtil
 
-class RealNewPeopleDialog(var onClickListener: OnClickListener) : DialogFragment() {
+class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : DialogFragment() {
 
 
     private val TAG = "NewPeopleDialog"
@@ -64,6 +64,9 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener) : DialogFragment
     var tvTry: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the fragment manager after a rotation or process restore: the listener did not
+        // survive, so this copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // The window is configured before inflating because requestFeature must run before the
         // dialog's content view is set.
         initParams()
@@ -85,14 +88,14 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener) : DialogFragment
         tvTry = root.findViewById(R.id.tv_try)
         tvTry?.setOnClickListener {
             dismissAllowingStateLoss()
-            onClickListener.sure()
+            onClickListener?.sure()
             // Cancelling the timer stops onFinish from firing a second callback after this click.
             innerCountDownTimer.cancel()
             TDTracker.trackPopClick("展示新人文档扫描弹窗", "立即体验")
         }
         root.findViewById<View>(R.id.tv_cancel).setOnClickListener {
             dismissAllowingStateLoss()
-            onClickListener.cancel()
+            onClickListener?.cancel()
             innerCountDownTimer.cancel()
             TDTracker.trackPopClick("展示新人文档扫描弹窗", "拒绝福利")
         }
@@ -174,6 +177,9 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener) : DialogFragment
         super.onDestroyView()
         // Playback is stopped together with the view, so the looping player does not outlive it.
         videoView?.stopPlayback()
+        // Neither a pending ad load nor the SDK's config callback may reach the closed dialog.
+        mHandler.removeCallbacksAndMessages(null)
+        GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback)
     }
 
     private fun loadListAd() {
@@ -268,7 +274,7 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener) : DialogFragment
             // already closed the dialog.
             if (dialog != null && dialog!!.isShowing) {
                 tvTry?.text = resources.getString(com.sylavia.common.R.string.dialog_real_new_people_try)
-                onClickListener.sure()
+                onClickListener?.sure()
                 dismissAllowingStateLoss()
                 TDTracker.trackPopClick("展示新人文档扫描弹窗", "倒计时自动领取")
             }

@@ -15,9 +15,9 @@ import com.sylavia.app_real.R
  * The listener is held only through this constructor, so both buttons report to whatever was
  * passed when the dialog was created.
  */
-class MorePhotoBackDialog(onClickListener: OnClickListener) : DialogFragment() {
+class MorePhotoBackDialog(onClickListener: OnClickListener? = null) : DialogFragment() {
 
-    var onClickListener: OnClickListener
+    var onClickListener: OnClickListener?
     init {
         this.onClickListener = onClickListener
     }
@@ -28,6 +28,9 @@ class MorePhotoBackDialog(onClickListener: OnClickListener) : DialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        // Recreated by the fragment manager after a rotation or process restore: the listener did not
+        // survive, so this copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Runs before inflation because requestFeature must be called before the dialog window
         // gets its content, or it throws. The window!! calls throw if there is no dialog.
         initParams()
@@ -71,11 +74,11 @@ class MorePhotoBackDialog(onClickListener: OnClickListener) : DialogFragment() {
         view.findViewById<View>(R.id.tv_esc).setOnClickListener {
             // Dismissed before the callback, so the callback runs with the dialog already closing.
             dismiss()
-            onClickListener.cancel()
+            onClickListener?.cancel()
         }
         view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
             dismiss()
-            onClickListener.sure()
+            onClickListener?.sure()
         }
     }
 
