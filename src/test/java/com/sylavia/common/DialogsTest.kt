@@ -54,6 +54,18 @@ class DialogsTest {
         assertEquals(listOf("android.permission.READ_EXTERNAL_STORAGE"), dialog.permissionsToRequest)
     }
 
+    /** 旋转屏幕后 FragmentManager 重建的弹窗已没有监听与权限请求，自行关闭 */
+    @Test
+    fun permissionDialogsRecreatedAfterRotationClose() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        PermissionDialog("需要存储权限").show(controller.get().supportFragmentManager, "p")
+        CustomDialog("请在设置中开启存储权限", listOf("android.permission.READ_EXTERNAL_STORAGE")).show(controller.get().supportFragmentManager, "c")
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(0, controller.get().supportFragmentManager.fragments.size)
+    }
+
     @Test
     fun loadingDialogShowsItsTextInTheColourOfTheStoredFlavour() {
         val colours = listOf(false, true).map { genuine ->

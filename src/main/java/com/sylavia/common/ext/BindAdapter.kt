@@ -131,7 +131,8 @@ fun <T : Any, VH : BaseViewHolder> RecyclerView.setData(arrayList: ArrayList<T>?
 
 
 @BindingAdapter(value = ["setTitle", "setStatusBarHeight"], requireAll = false)
-fun TopTitleBar.setTitleBarData(title: String, statusBarHeight: Boolean) {
-    setTitle(title)
+fun TopTitleBar.setTitleBarData(title: String?, statusBarHeight: Boolean) {
+    // Data binding passes null for an unset title, which leaves the current one.
+    title?.let { setTitle(it) }
     setStatusBarHeight(statusBarHeight)
 }

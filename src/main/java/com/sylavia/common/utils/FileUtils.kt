@@ -30,8 +30,8 @@ object FileUtils {
      * 生成文件名称
      */
     private fun generateFileName(): String {
-        // Names have one-second resolution (24-hour clock).
-        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+        // Names have one-millisecond resolution (24-hour clock), so pictures saved one after another differ.
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault())
         val date = Date()
         return "img_${dateFormat.format(date)}.jpg"
     }
@@ -57,16 +57,17 @@ object FileUtils {
         error: (String) -> Unit
     ) {
         val currentAddress = getPictureFileAddress()
-        // If the file cannot be created, only a toast is shown and neither callback is invoked.
+        // If the file cannot be created, a toast is shown and error is invoked.
         val exists = com.blankj.utilcode.util.FileUtils.createOrExistsFile(currentAddress)
         if (!exists) {
             com.blankj.utilcode.util.ToastUtils.showLong("图片生成失败")
+            error("图片生成失败")
         } else {
             try {
-                val stream = FileOutputStream(currentAddress)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(currentAddress).use { stream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                }
                 success(currentAddress)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -76,7 +77,7 @@ object FileUtils {
     }
 
     /**
-     * Returns the path even when file creation failed; an empty string only when writing throws
+     * Returns the path, or an empty string when the file cannot be created or writing throws
      * IOException.
      */
     fun saveBitmap(bitmap: Bitmap): String {
@@ -84,12 +85,13 @@ object FileUtils {
         val exists = com.blankj.utilcode.util.FileUtils.createOrExistsFile(currentAddress)
         if (!exists) {
             com.blankj.utilcode.util.ToastUtils.showLong("图片生成失败")
+            return ""
         } else {
             try {
-                val stream = FileOutputStream(currentAddress)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(currentAddress).use { stream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+                    stream.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 return ""
@@ -212,7 +214,7 @@ object FileUtils {
     }
 
     fun dealWithPath(filePath: String, success: (String) -> Unit) {
-        // Nothing happens and success is never called when no resize is needed.
+        // A picture that needs no resize is handed on as it is.
         if (ImageUtils.shouldResize(filePath)) {
             val compressByInSampleSize = ImageUtils.compressByInSampleSize(filePath)
             if (compressByInSampleSize == null) {
@@ -223,6 +225,8 @@ object FileUtils {
             saveBitmap(compressByInSampleSize, success) { error ->
                     ToastUtils.showToast(error)
             }
+        } else {
+            success(filePath)
         }
     }
 }

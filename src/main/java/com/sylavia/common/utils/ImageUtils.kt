@@ -121,8 +121,8 @@ object ImageUtils {
                 }
             }
         }
-        // Every failure yields "", never null, despite the nullable return type.
-        return ""
+        // Every failure yields null, so it is not mistaken for an empty file's encoding.
+        return null
     }
 
 

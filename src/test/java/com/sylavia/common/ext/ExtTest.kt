@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import coil.request.SuccessResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylavia.common.R
 import com.sylavia.common.ui.base.BaseViewHolder
+import com.sylavia.common.ui.base.TopTitleBar
 import com.sylavia.common.utils.CoilImageLoaderUtil
 import java.io.File
 import java.time.Duration
@@ -92,6 +94,15 @@ class ExtTest {
         assertEquals(1, adapter.items.size)
         val image = await { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.tvMes) }
         assertEquals(Color.GREEN, image.loaded().pixel(20, 20))
+    }
+
+    /** 布局只绑定状态栏高度时，标题为 null：保留原标题 */
+    @Test
+    fun titleBarAdapterTakesAnUnsetTitle() {
+        val bar = TopTitleBar(activity).apply { setTitleBarData("扫描", false) }
+        bar.setTitleBarData(null, true)
+        assertEquals("扫描", bar.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.status_bar).visibility)
     }
 
     @Test

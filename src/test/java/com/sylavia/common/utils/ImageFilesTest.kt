@@ -59,7 +59,11 @@ class ImageFilesTest {
         } finally {
             TimeZone.setDefault(zone)
         }
-        assertTrue(File(saved).name.matches(Regex("img_\\d{14}\\.jpg")))
+        assertTrue(File(saved).name.matches(Regex("img_\\d{17}\\.jpg")))
+        // 同一秒内接连保存的两张图不重名，前一张不被覆盖（真实照片的保存至少要几毫秒）
+        val next = FileUtils.saveBitmap(bmp(40, 10))
+        Thread.sleep(2)
+        assertTrue(next != FileUtils.saveBitmap(bmp(40, 10)) && File(next).exists())
         assertEquals(30 to 20, size(saved))
         var result = ""
         FileUtils.insertMediaPic(app, saved) { result = it }
@@ -69,7 +73,7 @@ class ImageFilesTest {
         for (i in 0 until 100) { if (result.isNotEmpty()) break; Thread.sleep(20) }
         assertEquals("保存成功", result)
         assertEquals(listOf(30 to 20, 12 to 8), FakeMediaStore.rows.map { size(it["_data"] as String) })
-        assertEquals(40 to 10, size(FileUtils.saveBitmap(bmp(40, 10))))
+        assertEquals(40 to 10, size(next))
         FileUtils.insertMediaPic(app, "$saved.none") { result = it }
         assertEquals("文件不存在", result)
     }
@@ -96,15 +100,15 @@ class ImageFilesTest {
     }
 
     @Test
-    fun dealWithPathShrinksOnlyLargePictures() {
+    fun dealWithPathShrinksOnlyLargePicturesAndHandsOnTheRest() {
         var out = ""
         FileUtils.dealWithPath(png(bmp(1900, 1900), "big.png")) { out = it }
         // 默认目标 dWith x dHeight = 950 x 1900（屏幕比 2.0），采样率 2
         assertEquals(950 to 950, size(out))
         assertEquals(950, ImageUtils.dWith)
-        out = ""
-        FileUtils.dealWithPath(png(bmp(100, 100))) { out = it }
-        assertEquals("", out)
+        val small = png(bmp(100, 100))
+        FileUtils.dealWithPath(small) { out = it }
+        assertEquals(small, out)
     }
 
     @Test
@@ -125,7 +129,7 @@ class ImageFilesTest {
         val path = png(bmp(6, 5, Color.BLUE))
         val bytes = File(path).readBytes()
         assertArrayEquals(bytes, Base64.decode(ImageUtils.fileToBase64(path), Base64.DEFAULT))
-        assertEquals("", ImageUtils.fileToBase64("$path.none"))
+        assertNull(ImageUtils.fileToBase64("$path.none"))
         assertArrayEquals(bytes, Base64.decode(Base64Util.fileToBase64(path), Base64.DEFAULT))
         assertEquals(Base64Util.fileToBase64(path), Base64Util.fileToBase64(File(path)))
         assertNull(Base64Util.fileToBase64(""))

@@ -30,11 +30,16 @@ class CustomDialog : RationaleDialogFragment {
         this.permissions = permissions
     }
 
+    constructor() : this("", emptyList())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Recreated by the fragment manager after a rotation or process restore: PermissionX's request did
+        // not survive, so this copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         initParams()
         val view = inflater.inflate(R.layout.dialog_permission, container, false)
         initView(view)

@@ -19,8 +19,8 @@ import com.sylavia.common.R
  * dialog and then reports to the listener.
  */
 class PermissionDialog(
-    private val content: String,
-    private val onClickListener: OnClickListener
+    private val content: String = "",
+    private val onClickListener: OnClickListener? = null
 ) : DialogFragment() {
 
 
@@ -29,6 +29,9 @@ class PermissionDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Recreated by the fragment manager after a rotation or process restore: the listener did not
+        // survive, so this copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         initParams()
         val view = inflater.inflate(R.layout.dialog_permission, container, false)
         initView(view)
@@ -53,11 +56,11 @@ class PermissionDialog(
         view.findViewById<View>(R.id.tv_agree).setOnClickListener {
             // Dismiss runs first, so the callback sees this dialog already closing.
             dismiss()
-            onClickListener.sure()
+            onClickListener?.sure()
         }
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
             dismiss()
-            onClickListener.cancel()
+            onClickListener?.cancel()
         }
     }
 
