@@ -7,6 +7,7 @@ import com.sylavia.common.enums.OrderEntranceEnum
 import com.sylavia.common.model.UserInfoModel
 import com.sylavia.common.utils.IdUtil
 import com.sylavia.common.utils.MMKVUtils
+import com.sylavia.sm.widgets.SplashDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +55,17 @@ class SplashActivityTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertTrue(MMKVUtils.get().getBoolean("is_vip"))
         assertNull(app.nextStartedActivity)
+    }
+
+    /** 旋转屏幕：重建的协议弹窗关闭，新页面的弹窗照常同意 */
+    @Test
+    fun rotatedSplashShowsOneDialogWhoseAgreeStillWorks() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.fragments.single() as SplashDialog
+        dialog.requireView().findViewById<View>(R.id.tv_agree).performClick()
+        until(Duration.ofMillis(100)) { controller.get().isFinishing }
+        assertTrue(MMKVUtils.get().getBoolean(SplashActivity.KEY_AGREE))
     }
 
     @Test

@@ -19,9 +19,12 @@ import androidx.fragment.app.DialogFragment
 import com.sylavia.common.activity.PrivacyActivity
 import com.sylavia.sm.R
 
-class SplashDialog(var onClickListener: OnClickListener) : DialogFragment() {
+class SplashDialog(var onClickListener: OnClickListener? = null) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the fragment manager after a rotation or process restore: the listener did not
+        // survive, so this copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         // Runs before inflation because requestFeature must be called before the dialog's content
         // is set.
         initParams()
@@ -44,11 +47,11 @@ class SplashDialog(var onClickListener: OnClickListener) : DialogFragment() {
     private fun initView(view: View) {
         view.findViewById<View>(R.id.tv_agree).setOnClickListener {
             dismiss()
-            onClickListener.sure()
+            onClickListener?.sure()
         }
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
             dismiss()
-            onClickListener.cancel()
+            onClickListener?.cancel()
         }
         val agreementTv = view.findViewById<TextView>(R.id.tv_content)
         val ssb = SpannableString(getString(R.string.splash_dialog_hello_content))
