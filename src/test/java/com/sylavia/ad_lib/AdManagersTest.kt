@@ -214,6 +214,59 @@ class AdManagersTest {
         assertEquals(listOf("close", "close"), events)
     }
 
+    /** 四个全屏广告管理器，各自在同一实例上请求 */
+    private fun fullScreenManagers() = listOf<() -> Unit>(
+        AdInterstitialFullManager(activity, cb).let { m -> { m.loadAdWithCallback("oaid", AdConst.REAL_AD_HOME_INTERSTITIAL_ID, "插屏") } },
+        AdInterstitialFullManager2(activity, cb).let { m -> { m.loadAdWithCallback("oaid", AdConst.REAL_AD_HOME_INTERSTITIAL_ID, "插屏") } },
+        AdRewardManager(activity, false, cb).let { m -> { m.loadAdWithCallback("oaid", reward, "激励", 1) } },
+        PreLoadRewardManager(activity, true, cb).let { m -> { m.setLoadedAndShow(true); m.loadAdWithCallback("oaid", reward, "激励", 1) } })
+
+    /** 每个管理器的回调序列 */
+    private fun eventsOfEach(run: (() -> Unit) -> Unit) = fullScreenManagers().map { events.clear(); run(it); events.toList() }
+
+    @Test
+    fun secondRequestAfterShownAdStillTimesOut() = assertEquals(List(4) { listOf("shown", "close", "fail") }, eventsOfEach { load ->
+        GMStandInAd.noFill = false
+        load()
+        idle(200)
+        tap("跳过")
+        GMStandInAd.noFill = true
+        load()
+        idle(21000)
+    })
+
+    @Test
+    fun cachedAdThatCannotShowReportsFail() {
+        activity.finish()
+        assertEquals(List(4) { listOf("fail") }, eventsOfEach { load -> load(); idle(21000) })
+        events.clear()
+        val manager = PreLoadRewardManager(activity, true, cb)
+        manager.loadAdWithCallback("oaid", reward, "激励", 1)
+        idle(200)
+        manager.showRewardAd()
+        idle(0)
+        assertEquals(listOf("fail"), events)
+    }
+
+    @Test
+    fun destroyWhileReloadingStopsRequests() {
+        GMStandInAd.noFill = true
+        val destroys = listOf(AdInterstitialFullManager(activity, cb).apply { loadAdWithCallback("oaid", AdConst.REAL_AD_HOME_INTERSTITIAL_ID, "插屏") }::destroy,
+            AdRewardManager(activity, false, cb).apply { loadAdWithCallback("oaid", reward, "激励", 1) }::destroy)
+        idle(200)
+        destroys.forEach { it() }
+        idle(30000)
+        assertEquals(2, ta.events.count { it.name == "ad_request" })
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun requestTimeIsTrackedInEpochSeconds() {
+        PreLoadRewardManager(activity, true, cb).loadAdWithCallback("oaid", reward, "激励", 1)
+        val tracked = ta.events.single { it.name == "ad_request" }.properties.getLong("ad_request_time")
+        assertEquals(System.currentTimeMillis() / 1000.0, tracked.toDouble(), 5.0)
+    }
+
     /** 新人弹窗里的信息流广告列表 */
     private fun feedList(): RecyclerView {
         val dialog = RealNewPeopleDialog(object : RealNewPeopleDialog.OnClickListener {

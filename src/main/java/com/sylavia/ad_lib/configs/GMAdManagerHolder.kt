@@ -110,10 +110,11 @@ object GMAdManagerHolder {
         val stringBuilder = StringBuilder()
         try {
             val assets = context.assets
-            val bf = BufferedReader(InputStreamReader(assets.open(fileName)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(assets.open(fileName))).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -67,7 +67,7 @@ public class AdInterstitialFullManager {
     }
 
     /**
-     * 广告请求超时，未加载成功时回调callback.onShowFail()
+     * 广告请求超时，未加载成功或未能展示时回调callback.onShowFail()
      */
     private final Runnable mCircularReqRunnable = () -> {
         LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable,请求广告已经超时");
@@ -80,7 +80,10 @@ public class AdInterstitialFullManager {
                 interstitialAdCallback.onShowFail();
             }
         } else {
-            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告加载成功但未展示,回调onShowFail");
+            if (interstitialAdCallback != null) {
+                interstitialAdCallback.onShowFail();
+            }
         }
     };
     /**
@@ -172,6 +175,9 @@ public class AdInterstitialFullManager {
      * @param adId adId
      */
     private void loadAd(String oaId, String adId) {
+        if (mGMInterstitialFullAd != null) {
+            mGMInterstitialFullAd.destroy();
+        }
         mGMInterstitialFullAd = new GMInterstitialFullAd(mActivity, adId);
         HashMap<String, Object> gmInfos = new HashMap<String, Object>();
         //自定义参数，gdt广电通类型广告位使用
@@ -198,7 +204,7 @@ public class AdInterstitialFullManager {
         mAdRequestTime = System.currentTimeMillis();
         // Reset on every attempt so the timeout judges only the latest request.
         isLoadSuccessFlag = false;
-        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) mAdRequestTime);
+        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) (mAdRequestTime / 1000));
         //3、开始加载
         mGMInterstitialFullAd.loadAd(adSlotInterstitialFull, new GMInterstitialFullAdLoadCallback() {
             @Override
@@ -330,6 +336,7 @@ public class AdInterstitialFullManager {
         // The timeout, show and close handlers check this for null and then skip notifying.
         interstitialAdCallback = null;
         GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        removeHandler();
     }
 
     private void removeHandler() {
@@ -338,5 +345,6 @@ public class AdInterstitialFullManager {
             handler.removeCallbacks(mCircularReqRunnable);
             handler.removeCallbacks(mReloadRunnable);
         }
+        mIsTimerOver = true;
     }
 }

@@ -181,8 +181,8 @@ public class AdRewardManager {
 
     /**
      * Fires maxReqMillis after the first request of an attempt. Setting mIsTimerOver stops further
-     * reloads and show retries. onShowFail is reported only if no video was cached; a cached but
-     * unshown ad gets no callback.
+     * reloads and show retries. onShowFail is reported unless the ad was shown, including for a
+     * cached but unshown ad.
      */
     private final Runnable mCircularReqRunnable = () -> {
         LogUtil.INSTANCE.e("AdRewardManager执行circularReqRunnable,请求广告已经超时");
@@ -194,7 +194,10 @@ public class AdRewardManager {
                 rewardAdCallback.onShowFail();
             }
         } else {
-            LogUtil.INSTANCE.e("AdRewardManager执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            LogUtil.INSTANCE.e("AdRewardManager执行circularReqRunnable-->广告加载成功但未展示,回调onShowFail");
+            if (rewardAdCallback != null) {
+                rewardAdCallback.onShowFail();
+            }
         }
     };
 
@@ -203,6 +206,9 @@ public class AdRewardManager {
      * duplicated in preload and must be kept in step with it.
      */
     private void loadAd() {
+        if (mGMRewardAd != null) {
+            mGMRewardAd.destroy();
+        }
         mGMRewardAd = new GMRewardAd(mActivity, mAdUnitId);
         // 各渠道自定义数据
         Map<String, String> customData = new HashMap<>();
@@ -246,9 +252,8 @@ public class AdRewardManager {
         isLoadSuccessFlag = false;
 
 
-        // The int cast keeps only the low 32 bits of the epoch millis, so the tracked value wraps
-        // and can be negative.
-        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) System.currentTimeMillis());
+        // Tracked in epoch seconds, which fit the tracker's int.
+        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) (mAdRequestTime / 1000));
 
         mGMRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
 
@@ -291,8 +296,8 @@ public class AdRewardManager {
     }
 
     /**
-     * Shows only when the ad exists and reports ready. Otherwise it only logs and no callback
-     * fires.
+     * Shows only when the ad exists and reports ready. Otherwise it only logs, and the timeout
+     * reports onShowFail.
      */
     private void showRewardAd() {
         if (getGMRewardAd() != null && getGMRewardAd().isReady()) {
@@ -357,7 +362,7 @@ public class AdRewardManager {
                     if (handler == null)
                         handler = new Handler(Looper.getMainLooper());
                     // Retries the show after 1 s, and keeps retrying until it succeeds or the
-                    // deadline passes. After the deadline it stops with no callback.
+                    // deadline passes. After the deadline it stops; the timeout reports onShowFail.
                     handler.postDelayed(() -> {
                         if (!mIsTimerOver)
                             showRewardAd();
@@ -417,6 +422,7 @@ public class AdRewardManager {
         mActivity = null;
         rewardAdCallback = null;
         GMMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        removeHandler();
     }
 
     private static class InstanceHolder {
@@ -441,7 +447,7 @@ public class AdRewardManager {
             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             params.topMargin = UIUtils.dip2px(CommonApplication.Companion.getContext(), 70f);
         } else {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             params.bottomMargin = UIUtils.dip2px(CommonApplication.Companion.getContext(), 70f);
 
 
@@ -451,8 +457,8 @@ public class AdRewardManager {
     }
 
     /**
-     * Removes only the timeout and reload runnables. Show retries posted from onRewardedAdShowFail
-     * stay queued.
+     * Removes only the timeout and reload runnables and marks the timer over, so show retries still
+     * queued from onRewardedAdShowFail do nothing.
      */
     private void removeHandler() {
         LogUtil.INSTANCE.e("AdRewardManager移除了circularReqRunnable+reloadRunnable");
@@ -461,6 +467,7 @@ public class AdRewardManager {
             handler.removeCallbacks(mCircularReqRunnable);
             handler.removeCallbacks(mReloadRunnable);
         }
+        mIsTimerOver = true;
     }
 
     /**

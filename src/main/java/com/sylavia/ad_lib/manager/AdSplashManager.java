@@ -69,6 +69,9 @@ public class AdSplashManager extends AdSplashTimeManager {
      * the preset timer. mForceLoadBottom is never set to true in this class.
      */
     private void loadAd(String oaId, String adUnitId) {
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
+        }
         mSplashAd = new GMSplashAd(mActivity, adUnitId);
         GMAdSlotSplash splashAdSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(mActivity), UIUtils.getScreenHeight(mActivity))
@@ -87,7 +90,7 @@ public class AdSplashManager extends AdSplashTimeManager {
         /*
          * 加载开屏广告
          * */
-        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) mAdRequestTime);
+        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) (mAdRequestTime / 1000));
 
         mSplashAd.loadAd(
                 splashAdSlot,//广告位配置

@@ -30,7 +30,7 @@ public abstract class AdSplashTimeManager {
 
     //获取系统时间
     protected String getTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(new Date(System.currentTimeMillis()));
     }
 

@@ -117,6 +117,9 @@ public class AdInterstitialFullManager2 {
      * 加载广告
      */
     private void loadAd(String userID, String codeId) {
+        if (mGMInterstitialFullAd != null) {
+            mGMInterstitialFullAd.destroy();
+        }
         mGMInterstitialFullAd = new GMInterstitialFullAd(mActivity, codeId);
         Map<String, Object> extraObject = new HashMap<String, Object>();
         extraObject.put("gdt", "gdt custom data");
@@ -143,7 +146,7 @@ public class AdInterstitialFullManager2 {
         }
         mAdRequestTime = System.currentTimeMillis();
         isLoadSuccessFlag = false;
-        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) mAdRequestTime);
+        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) (mAdRequestTime / 1000));
         mGMInterstitialFullAd.loadAd(adSlot, new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullAdLoad() {
@@ -287,10 +290,11 @@ public class AdInterstitialFullManager2 {
             handler.removeCallbacks(mCircularReqRunnable);
             handler.removeCallbacks(mReloadRunnable);
         }
+        mIsTimerOver = true;
     }
 
     /**
-     * 请求超时处理，未加载成功时回调展示失败
+     * 请求超时处理，未加载成功或未能展示时回调展示失败
      */
     private final Runnable mCircularReqRunnable = () -> {
         LogUtil.INSTANCE.e( TAG + "执行circularReqRunnable,请求广告已经超时");
@@ -302,7 +306,10 @@ public class AdInterstitialFullManager2 {
             }
 
         } else {
-            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告加载成功但未展示,回调onShowFail");
+            if (interstitialAdCallback != null) {
+                interstitialAdCallback.onShowFail();
+            }
         }
     };
 

@@ -116,6 +116,9 @@ public class PreLoadRewardManager {
     }
 
     private void loadAd(String oaId, String adUnitId, int orientation) {
+        if (mGMRewardAd != null) {
+            mGMRewardAd.destroy();
+        }
         mGMRewardAd = new GMRewardAd(mActivity, adUnitId);//adUnitId代表代码位Id
 
         Map<String, String> customData = new HashMap<>();
@@ -154,7 +157,7 @@ public class PreLoadRewardManager {
         }
         mAdRequestTime = System.currentTimeMillis();
         isLoadSuccessFlag = false;
-        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) mAdRequestTime);
+        TDTracker.trackAdRequest(getCurrentAdId(), getCurrentAdName(), (int) (mAdRequestTime / 1000));
         //开始加载广告
         mGMRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
@@ -223,6 +226,9 @@ public class PreLoadRewardManager {
 
                     if (handler == null) {
                         handler = new Handler(Looper.getMainLooper());
+                    }
+                    if (rewardAdCallback != null) {
+                        rewardAdCallback.onShowFail();
                     }
                 }
 
@@ -347,6 +353,7 @@ public class PreLoadRewardManager {
             handler.removeCallbacks(circularReqRunnable);
             handler.removeCallbacks(reloadRunnable);
         }
+        mIsTimerOver = true;
     }
 
     private final Runnable reloadRunnable = () -> {
@@ -362,15 +369,15 @@ public class PreLoadRewardManager {
         LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable,请求广告已经超时");
         mIsTimerOver = true;
 
-        if (!isLoadSuccessFlag && mIsLoadedAndShow) {
-            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告未加载成功,且需要立即展示时,回调onShowFail");
+        if (mIsLoadedAndShow) {
+            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告未展示,且需要立即展示时,回调onShowFail");
 
             if (rewardAdCallback != null) {
                 rewardAdCallback.onShowFail();
                 mIsLoadedAndShow = false;
             }
         } else {
-            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            LogUtil.INSTANCE.e(TAG + "执行circularReqRunnable-->无需立即展示,等待showRewardAd()");
         }
     };
 
