@@ -39,7 +39,7 @@ object GMAdManagerHolder {
      * The id passed in becomes the publisher device id. Debug is on and adn test mode is off.
      */
     private fun buildV2Config(oaidOrAndroidId: String): GMAdConfig {
-        val config: GMAdConfig = GMAdConfig.Builder()
+        return GMAdConfig.Builder()
             .setAppId(AdConst.AD_KEY)
             .setAppName(AdConst.AD_NAME)
             .setDebug(true)
@@ -85,8 +85,6 @@ object GMAdManagerHolder {
 
             })
             .build()
-
-        return config
     }
 
     // android_id

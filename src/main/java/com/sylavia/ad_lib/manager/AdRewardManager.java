@@ -475,7 +475,7 @@ public class AdRewardManager {
      */
     public void preload(Activity activity) {
         String adUnitId = MMKVUtils.get().getBoolean("isGenuine") ? "REWARD_AD_UNIT_ID_GENUINE" : "REWARD_AD_UNIT_ID_DEFAULT";
-        LogUtil.INSTANCE.e("开始预加载-${AdConst.AD_GENERATION_REWARD_ID}-激励广告");
+        LogUtil.INSTANCE.e("开始预加载-" + adUnitId + "-激励广告");
         // 各渠道自定义数据
 
         Map<String, String> customData = new HashMap<>();

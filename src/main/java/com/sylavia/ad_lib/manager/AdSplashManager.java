@@ -76,7 +76,7 @@ public class AdSplashManager extends AdSplashTimeManager {
         GMAdSlotSplash splashAdSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(mActivity), UIUtils.getScreenHeight(mActivity))
                 .setVolume(0.2f)
-                .setTimeOut(4000)//广告加载超时时间
+                .setTimeOut(AD_TIME_OUT)//广告加载超时时间
                 .setSplashButtonType(1)
                 .setDownloadType(1)
                 .setForceLoadBottom(mForceLoadBottom)//强制兜底

@@ -22,7 +22,7 @@ public abstract class AdSplashTimeManager {
     //广告是否加载失败
     private boolean isSplashAdLoadFail = false;
     //定时器是否已开启
-    private boolean mIsTimerEnd = false;
+    private boolean mIsTimerStarted = false;
 
     //是否结束定时器
     protected boolean isTimeFinish = false;
@@ -38,14 +38,14 @@ public abstract class AdSplashTimeManager {
         this.maxReqMillis=maxReqMillis;
     }
 
-    protected void setAdLoadTimeout(Boolean OutTime) {
-        LogUtil.INSTANCE.e("AdLoadTimeout超时:" + OutTime);
-        this.isAdLoadTimeout = OutTime;
+    protected void setAdLoadTimeout(Boolean outTime) {
+        LogUtil.INSTANCE.e("AdLoadTimeout超时:" + outTime);
+        this.isAdLoadTimeout = outTime;
     }
 
-    protected void setSplashAdLoadFail(Boolean LoadError) {
-        LogUtil.INSTANCE.e("SplashAdLoadFail加载错误:" + LoadError);
-        this.isSplashAdLoadFail = LoadError;
+    protected void setSplashAdLoadFail(Boolean loadError) {
+        LogUtil.INSTANCE.e("SplashAdLoadFail加载错误:" + loadError);
+        this.isSplashAdLoadFail = loadError;
     }
 
     abstract void callbackShowFail();
@@ -54,11 +54,11 @@ public abstract class AdSplashTimeManager {
 
     protected void startPresetTime() {
         //如果已经开启了定时器，则不再执行
-        if (mIsTimerEnd) {
+        if (mIsTimerStarted) {
             return;
         }
         LogUtil.INSTANCE.e("开启定时器:" + getTime());
-        mIsTimerEnd = true;
+        mIsTimerStarted = true;
         isTimeFinish = false;
         startTime();
     }

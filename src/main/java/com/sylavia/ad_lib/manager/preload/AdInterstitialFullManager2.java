@@ -82,10 +82,10 @@ public class AdInterstitialFullManager2 {
             return;
         }
         if (GMMediationAdSdk.configLoadSuccess()) {
-            LogUtil.INSTANCE.e( "AdInterstitialFullManager" + "configLoadSuccess");
+            LogUtil.INSTANCE.e( TAG + "configLoadSuccess");
             loadAd(oaId, adUnitId);
         } else {
-            LogUtil.INSTANCE.e( "AdInterstitialFullManager" + "registerConfigCallback");
+            LogUtil.INSTANCE.e( TAG + "registerConfigCallback");
             GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
@@ -97,7 +97,7 @@ public class AdInterstitialFullManager2 {
 
     //重新加载广告
     public void reloadAd() {
-        LogUtil.INSTANCE.e( "AdInterstitialFullManager" + "reloadAd()");
+        LogUtil.INSTANCE.e( TAG + "reloadAd()");
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadAd(mOaId, mAdUnitId);
         } else {
@@ -285,7 +285,7 @@ public class AdInterstitialFullManager2 {
 
     //移除延时任务
     private void removeHandler() {
-        LogUtil.INSTANCE.e( "AdInterstitialFullManager" + "移除了circularReqRunnable+reloadRunnable");
+        LogUtil.INSTANCE.e( TAG + "移除了circularReqRunnable+reloadRunnable");
         if (handler != null) {
             handler.removeCallbacks(mCircularReqRunnable);
             handler.removeCallbacks(mReloadRunnable);

@@ -210,8 +210,8 @@ public class PreLoadRewardManager {
                     if (getGMRewardAd() != null
                             && getGMRewardAd().getShowEcpm() != null
                             && getGMRewardAd().getShowEcpm().getPreEcpm() != null) {
-                        double showEcmp = Double.parseDouble(getGMRewardAd().getShowEcpm().getPreEcpm());
-                        TDTracker.trackAdShow(getCurrentAdId(), getCurrentAdName(), showEcmp);
+                        double showEcpm = Double.parseDouble(getGMRewardAd().getShowEcpm().getPreEcpm());
+                        TDTracker.trackAdShow(getCurrentAdId(), getCurrentAdName(), showEcpm);
                     } else {
                         TDTracker.trackAdShow(mAdUnitId, mAdName, 0.0);
                     }
@@ -315,19 +315,19 @@ public class PreLoadRewardManager {
     }
 
     private void addTopTips(Boolean isResult) {
-        Activity mActivity = ActivityUtils.getTopActivity();
+        Activity topActivity = ActivityUtils.getTopActivity();
         View itemAdExtraView;
         if (isResult) {
             if (MMKVUtils.get().getBoolean("isGenuine")) {
-                itemAdExtraView = View.inflate(mActivity, R.layout.item_real_reward_ad_extra_look_photo, null);
+                itemAdExtraView = View.inflate(topActivity, R.layout.item_real_reward_ad_extra_look_photo, null);
             } else {
-                itemAdExtraView = View.inflate(mActivity, R.layout.item_reward_ad_extra_look_photo, null);
+                itemAdExtraView = View.inflate(topActivity, R.layout.item_reward_ad_extra_look_photo, null);
             }
         } else {
             if (MMKVUtils.get().getBoolean("isGenuine")) {
-                itemAdExtraView = View.inflate(mActivity, R.layout.item_real_reward_ad_extra_unlock_vip, null);
+                itemAdExtraView = View.inflate(topActivity, R.layout.item_real_reward_ad_extra_unlock_vip, null);
             } else {
-                itemAdExtraView = View.inflate(mActivity, R.layout.item_reward_ad_extra_unlock_vip, null);
+                itemAdExtraView = View.inflate(topActivity, R.layout.item_reward_ad_extra_unlock_vip, null);
             }
         }
 
@@ -343,7 +343,7 @@ public class PreLoadRewardManager {
         } else {
             lp.bottomMargin = UIUtils.dip2px(CommonApplication.Companion.getContext(), 100.0f);
         }
-        mActivity.addContentView(itemAdExtraView, lp);
+        topActivity.addContentView(itemAdExtraView, lp);
     }
 
     private void removeHandler() {
@@ -390,8 +390,8 @@ public class PreLoadRewardManager {
         }
     };
 
-    public void preload(Activity activity, String mAdUnitId) {
-        LogUtil.INSTANCE.e("开始预加载-${AdConst.AD_GENERATION_REWARD_ID}-激励广告");
+    public void preload(Activity activity, String adUnitId) {
+        LogUtil.INSTANCE.e("开始预加载-" + adUnitId + "-激励广告");
 
         Map<String, String> customData = new HashMap<>();
         customData.put("pangle", "pangle media_extra");
@@ -418,7 +418,7 @@ public class PreLoadRewardManager {
                 .build();
 
         List<String> postIds = new ArrayList<>();
-        postIds.add(mAdUnitId);
+        postIds.add(adUnitId);
         GMPreloadRequestInfo loadRequestInfo = new GMPreloadRequestInfo(adSlot, postIds);
 
         List<GMPreloadRequestInfo> preloadRequestInfos = new ArrayList<>();
