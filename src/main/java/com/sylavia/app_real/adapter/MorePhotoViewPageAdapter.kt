@@ -24,13 +24,11 @@ class MorePhotoViewPageAdapter(items: ArrayList<String>) :
         item: String?,
     ) {
         val binding = holder.binding
-        if (binding != null) {
-            // A null item leaves the holder showing the image from its previous binding, since
-            // nothing is cleared here.
-            if (item != null) {
+        // A null item leaves the holder showing the image from its previous binding, since
+        // nothing is cleared here.
+        if (item != null) {
 
-                binding.ivImg.loadImgFile(File(item))
-            }
+            binding.ivImg.loadImgFile(File(item))
         }
     }
 

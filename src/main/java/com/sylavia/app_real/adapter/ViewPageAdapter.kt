@@ -22,13 +22,11 @@ class ViewPageAdapter(items: ArrayList<String>) :
         item: String?,
     ) {
         val binding = holder.binding
-        if (binding != null) {
-            // A null item keeps the bitmap from the holder's previous binding.
-            if (item != null) {
-                // The string is decoded again on every bind; no bitmap is cached between binds.
-                val bitmap = Base64Util.base64ToBitmap(item)
-                binding.ivImgResult.setImageBitmap(bitmap)
-            }
+        // A null item keeps the bitmap from the holder's previous binding.
+        if (item != null) {
+            // The string is decoded again on every bind; no bitmap is cached between binds.
+            val bitmap = Base64Util.base64ToBitmap(item)
+            binding.ivImgResult.setImageBitmap(bitmap)
         }
     }
 

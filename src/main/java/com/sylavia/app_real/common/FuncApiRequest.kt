@@ -40,7 +40,7 @@ import okhttp3.RequestBody
 object FuncApiRequest {
 
 
-    private const val tags = "FuncApiRequest"
+    private const val TAG = "FuncApiRequest"
 
     // 添加一个映射字典
     private val warnCodeMap = mapOf(
@@ -105,11 +105,9 @@ object FuncApiRequest {
                 success.invoke(it)
             }
         } catch (e: Exception) {
-            (e.message ?: "").let {
-                error.invoke(it)
-                Log.e(tags, e.toString())
-                CrashReport.postCatchedException(e)
-            }
+            error.invoke(e.message ?: "")
+            Log.e(TAG, e.toString())
+            CrashReport.postCatchedException(e)
         }
     }
 
@@ -125,7 +123,7 @@ object FuncApiRequest {
     ) {
         try {
             // An unreadable file yields an empty image string, which is still sent.
-            var imgBase64 = getSizeLayout(filePath)
+            val imgBase64 = fileToBase64OrEmpty(filePath)
             val hashMap = HashMap<String, Any?>()
             hashMap["image"] = imgBase64
             hashMap["scan_type"] = scanType
@@ -134,10 +132,10 @@ object FuncApiRequest {
             val json: String = GsonUtils.toJson(hashMap)
             // The stored token holds '@'-separated parts, and the second one is sent. With no '@'
             // present, [1] throws and the error callback runs.
-            var access_token = MMKVUtils.get().getString("access_token")
-            var result = HttpUtil.post(
+            val accessToken = MMKVUtils.get().getString("access_token")
+            val result = HttpUtil.post(
                 ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/doc_crop_enhance",
-                access_token.split("@")[1],
+                accessToken.split("@")[1],
                 "application/json",
                 json
             )
@@ -147,9 +145,8 @@ object FuncApiRequest {
 
             success.invoke(scanResultModel.image_processed)
         } catch (e: Exception) {
-            val message = e.message
             // An exception with no message is reported as an empty string.
-            error.invoke(message ?: "")
+            error.invoke(e.message ?: "")
         }
     }
 
@@ -165,8 +162,8 @@ object FuncApiRequest {
         error: (String) -> Unit,
     ) {
         try {
-            val access_token = MMKVUtils.get().getString("access_token")
-            val url = ToolAppExt.serverUrlConfig.baiduAiUrl + "/file/2.0/mt/pictrans/v1?access_token=" + access_token.split("@")[1]
+            val accessToken = MMKVUtils.get().getString("access_token")
+            val url = ToolAppExt.serverUrlConfig.baiduAiUrl + "/file/2.0/mt/pictrans/v1?access_token=" + accessToken.split("@")[1]
             val map = HashMap<String, String>()
             map["from"] = from
             map["to"] = to
@@ -176,12 +173,11 @@ object FuncApiRequest {
             val postResult: String = post(url, map, File(filePath))
 
             //请求返回数据解析
-            val wordSimple: TranslateModel = GsonUtils.fromJson(postResult, object : TypeToken<TranslateModel?>() {}.type)
+            val translateModel: TranslateModel = GsonUtils.fromJson(postResult, object : TypeToken<TranslateModel?>() {}.type)
 
-            success.invoke(wordSimple.data.sumDst)
+            success.invoke(translateModel.data.sumDst)
         } catch (e: Exception) {
-            val message = e.message
-            error.invoke(message ?: "")
+            error.invoke(e.message ?: "")
         }
     }
 
@@ -196,26 +192,24 @@ object FuncApiRequest {
 
         try {
             // The image is URL-encoded because it is sent inside a form-encoded key=value body.
-            val imgParam = URLEncoder.encode(getSizeLayout(filePath), "UTF-8")
+            val imgParam = URLEncoder.encode(fileToBase64OrEmpty(filePath), "UTF-8")
             val param = "image=$imgParam&language_type=CHN_ENG"
 
-            val access_token = MMKVUtils.get().getString("access_token")
-            val result = HttpUtil.post(ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/general_basic", access_token.split("@")[1], "application/x-www-form-urlencoded", param)
+            val accessToken = MMKVUtils.get().getString("access_token")
+            val result = HttpUtil.post(ToolAppExt.serverUrlConfig.baiduAiUrl + "/rest/2.0/ocr/v1/general_basic", accessToken.split("@")[1], "application/x-www-form-urlencoded", param)
             LogUtil.e(result)
             val textIdentifyModel: TextIdentifyModel = GsonUtils.fromJson(result, object : TypeToken<TextIdentifyModel?>() {}.type)
             success.invoke(textIdentifyModel.words_result)
         } catch (e: Exception) {
-            val message = e.message
-            error.invoke(message ?: "")
+            error.invoke(e.message ?: "")
         }
     }
 
     /**
      * Returns an empty string when the file cannot be encoded.
      */
-    private fun getSizeLayout(filePath: String): String {
-        val origin = ImageUtils.fileToBase64(filePath)
-        return origin ?: ""
+    private fun fileToBase64OrEmpty(filePath: String): String {
+        return ImageUtils.fileToBase64(filePath) ?: ""
     }
 
 

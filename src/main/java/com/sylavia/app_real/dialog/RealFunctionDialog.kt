@@ -7,7 +7,6 @@ import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -69,21 +68,21 @@ class RealFunctionDialog : DialogFragment() {
         tvContent = view.findViewById(R.id.tv_content)
 
         //设置视频播放
-        val onType = KVFunUtils.getFunEnterType()
+        val funEnterType = KVFunUtils.getFunEnterType()
         // Every branch assigns uri, and any type other than the first three codes falls back to
         // the get_text clip.
         lateinit var uri: Uri
 
-        if (onType == FragmentTypeEnum.ONE_CODE.code) {
+        if (funEnterType == FragmentTypeEnum.ONE_CODE.code) {
             tvTitle?.text = getString(R.string.photo_scan_text)
             tvContent?.text = getString(R.string.photo_scan_text_content)
             uri =
                 Uri.parse("android.resource://${requireActivity().packageName}/${R.raw.scan_text}")
-        } else if (onType == FragmentTypeEnum.TWO_CODE.code) {
+        } else if (funEnterType == FragmentTypeEnum.TWO_CODE.code) {
             tvTitle?.text = getString(R.string.photo_id_card)
             tvContent?.text = getString(R.string.photo_id_card_content)
             uri = Uri.parse("android.resource://${requireActivity().packageName}/${R.raw.id_card}")
-        } else if (onType == FragmentTypeEnum.THREE_CODE.code) {
+        } else if (funEnterType == FragmentTypeEnum.THREE_CODE.code) {
             tvTitle?.text = getString(R.string.photo_translate)
             tvContent?.text = getString(R.string.photo_translate_content)
             uri =
@@ -128,8 +127,6 @@ class RealFunctionDialog : DialogFragment() {
         super.onStart()
         // Without a dialog, nothing below applies.
         val dialog: Dialog = dialog ?: return
-        val measureSize = DisplayMetrics()
-        activity?.windowManager?.defaultDisplay?.getMetrics(measureSize)
         dialog.window!!.attributes.gravity = Gravity.CENTER_HORIZONTAL
     }
 }

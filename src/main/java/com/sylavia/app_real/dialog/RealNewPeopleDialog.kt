@@ -34,6 +34,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
 import com.sylavia.ad_lib.adapter.FeedAdRecyclerViewAdapter
+import com.sylavia.ad_lib.constant.AdConst
 import com.sylavia.app_real.R
 import com.sylavia.common.CommonApplication
 import com.sylavia.common.tracker.TDTracker
@@ -101,7 +102,7 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : Dialog
         }
         ivVideo = root.findViewById(R.id.iv_video)
         videoView = root.findViewById(R.id.videoView)
-        mRecyclerView = root.findViewById(R.id.rv_feed_ad_list) as RecyclerView
+        mRecyclerView = root.findViewById(R.id.rv_feed_ad_list)
         initRecycleView()
         // The first frame of the bundled clip is shown as a still image until the VideoView
         // actually renders, so the area is never blank while the video prepares.
@@ -184,7 +185,7 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : Dialog
 
     private fun loadListAd() {
         //feed广告请求类型参数
-        mTTAdNative = GMUnifiedNativeAd(CommonApplication.context, "102323151")
+        mTTAdNative = GMUnifiedNativeAd(CommonApplication.context, AdConst.REAL_AD_NEW_PEOPLE_WELFARE_DIALOG_ID)
         // 重要：设置广点通平台logo的位置
         val logoLayoutParams = FrameLayout.LayoutParams(
             UIUtils.dip2px(CommonApplication.context, 40f),
@@ -193,15 +194,14 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : Dialog
         )
         val gdtOption = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(logoLayoutParams)
         //原生广告图片宽高
-        var width: Int = UIUtils.getScreenWidthDp(CommonApplication.context).toInt()
+        val width: Int = UIUtils.getScreenWidthDp(CommonApplication.context).toInt()
         val height = 340
-        var size: Int = 1
         val adSlot = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
             .setGMAdSlotGDTOption(gdtOption.build())
             .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
             .setImageAdSize(width, height)
-            .setAdCount(size) // 请求广告数量为1到3条
+            .setAdCount(1) // 请求广告数量为1到3条
             .build()
         // The request time is taken just before loadAd, so the tracked latency covers only this
         // load.
@@ -234,7 +234,7 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : Dialog
                 if (null != mTTAdNative) {
                     LogUtil.e("feed adLoadInfos: " + mTTAdNative?.adLoadInfoList)
                 }
-                TDTracker.trackAdRequest("102323151", "新人福利弹窗信息流", System.currentTimeMillis().minus(mAdRequestTime).toInt())
+                TDTracker.trackAdRequest(AdConst.REAL_AD_NEW_PEOPLE_WELFARE_DIALOG_ID, AdConst.REAL_AD_NEW_PEOPLE_WELFARE_DIALOG_NAME, System.currentTimeMillis().minus(mAdRequestTime).toInt())
                 mAdRequestTime = System.currentTimeMillis()
             }
 
@@ -260,8 +260,7 @@ class RealNewPeopleDialog(var onClickListener: OnClickListener? = null) : Dialog
             if (dialog != null && dialog!!.isShowing) {
                 // Integer division rounds down, so 1 is added: a tick at 2999 ms shows "(3s)" and
                 // one at 999 ms shows "(1s)", so the label never reads 0s before onFinish.
-                val tvump = resources.getString(com.sylavia.common.R.string.dialog_real_new_people_try) + "(" + (millisUntilFinished / 1000 + 1) + "s)"
-                tvTry?.text = tvump
+                tvTry?.text = resources.getString(com.sylavia.common.R.string.dialog_real_new_people_try) + "(" + (millisUntilFinished / 1000 + 1) + "s)"
             }
         }
 

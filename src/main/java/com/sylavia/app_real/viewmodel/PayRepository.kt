@@ -10,17 +10,16 @@ import com.sylavia.common.utils.MultipartFileUtils
 import okhttp3.RequestBody
 
 class PayRepository : BaseRepository(){
-    var retrofitor: ApiService = Retrofitor.create(ApiService::class.java)
+    val apiService: ApiService = Retrofitor.create(ApiService::class.java)
 
     /**
      * The whole map becomes one JSON body, and its keys are sent as the field names, so they must
      * match what the server expects.
      */
     suspend fun queryPayOrderInfo(maps: Map<String, Any>): Result<PayOrderInfo> {
-        val pramJson = GsonUtils.toJson(maps)
         val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(
-            pramJson
+            GsonUtils.toJson(maps)
         )
-        return call { retrofitor.queryPayOrderInfo(requestBody) }
+        return call { apiService.queryPayOrderInfo(requestBody) }
     }
 }

@@ -53,10 +53,8 @@ class PayWebViewViewModel : BaseViewModel() {
     val sendResult = MutableLiveData<BaseResponse<*>>()
     fun sendOrderFailedInfo(content :String){
         launch({
-            val jsonSrc = mapOf("content" to content)
-            val pramJson = GsonUtils.toJson(jsonSrc)
             val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(
-                pramJson
+                GsonUtils.toJson(mapOf("content" to content))
             )
             Retrofitor.create(ApiService::class.java).sendOrderFailedInfo(requestBody)
         },sendResult,false)

@@ -21,8 +21,7 @@ class RealMainViewModel : BaseViewModel() {
      */
     fun createUserOrQuery(createUserReq: CreateUserReq) {
         launch({
-            val pramJson = GsonUtils.toJson(createUserReq)
-            val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(pramJson)
+            val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(GsonUtils.toJson(createUserReq))
             // The block ends with the call's response, which launch pairs with userInfoLiveData;
             // the same pattern feeds configModelLiveData below.
             Retrofitor.create(ApiService::class.java).createUser(requestBody)
@@ -32,8 +31,7 @@ class RealMainViewModel : BaseViewModel() {
     val configModelLiveData = MutableLiveData<BaseResponse<ConfigModel>>()
     fun getConfigInfo(configModelReq: ConfigModelReq) {
         launch({
-            val pramJson = GsonUtils.toJson(configModelReq)
-            val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(pramJson)
+            val requestBody: RequestBody = MultipartFileUtils.toRequestBodyJson(GsonUtils.toJson(configModelReq))
             Retrofitor.create(ApiService::class.java).getQueryConfig(requestBody)
         }, configModelLiveData, false)
     }

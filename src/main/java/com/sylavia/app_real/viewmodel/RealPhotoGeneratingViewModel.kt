@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class RealPhotoGeneratingViewModel : BaseViewModel() {
 
-    private var mIsFrontSige = true
+    private var mIsFrontSide = true
     /**
      * Every request type posts into this one LiveData, so an observer sees whichever result
      * arrives last, not which request produced it.
@@ -27,15 +27,13 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
     fun requestTextData(filePath: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                withContext(Dispatchers.IO) {
-                    // postValue lets the callbacks report from the IO thread; values posted in
-                    // quick succession may collapse to the latest.
-                    FuncApiRequest.requestTextData(
-                        filePath,
-                        { words -> mResultText.postValue(joinWords(words)) },
-                        { err -> errorMessage.postValue(err) }
-                    )
-                }
+                // postValue lets the callbacks report from the IO thread; values posted in
+                // quick succession may collapse to the latest.
+                FuncApiRequest.requestTextData(
+                    filePath,
+                    { words -> mResultText.postValue(joinWords(words)) },
+                    { err -> errorMessage.postValue(err) }
+                )
             }
         }
     }
@@ -61,15 +59,14 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
      * 身份证扫描请求
      */
     fun requestIdentityData(filePath: String) {
-        val requestIDCardScanModel: RequestIDCardScanModel
         // 第一次请求正面，之后都请求反面
-        val side = if (mIsFrontSige) {
+        val side = if (mIsFrontSide) {
             // The flag flips before the request starts, so a failed front scan still leaves later
             // calls asking for the back side; nothing in this class sets it back.
-            mIsFrontSige = false
+            mIsFrontSide = false
             FuncApiRequest.CardSide.FRONT
         } else FuncApiRequest.CardSide.BACK
-        requestIDCardScanModel = RequestIDCardScanModel(filePath, side)
+        val requestIDCardScanModel = RequestIDCardScanModel(filePath, side)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 FuncApiRequest.requestIDCardScanApi(
@@ -99,13 +96,13 @@ class RealPhotoGeneratingViewModel : BaseViewModel() {
     /**
      * 翻译请求
      */
-    fun requestTranslateData(filePath: String, fromLetter: String, toLetter: String) {
+    fun requestTranslateData(filePath: String, from: String, to: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 FuncApiRequest.requestTranslateData(
                     filePath,
-                    fromLetter,
-                    toLetter,
+                    from,
+                    to,
                     success = { text -> mResultText.postValue(text) },
                     error = { err -> errorMessage.postValue(err) }
                 )

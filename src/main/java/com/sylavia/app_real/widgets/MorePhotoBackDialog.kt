@@ -1,5 +1,6 @@
 package com.sylavia.app_real.widgets
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -15,12 +16,7 @@ import com.sylavia.app_real.R
  * The listener is held only through this constructor, so both buttons report to whatever was
  * passed when the dialog was created.
  */
-class MorePhotoBackDialog(onClickListener: OnClickListener? = null) : DialogFragment() {
-
-    var onClickListener: OnClickListener?
-    init {
-        this.onClickListener = onClickListener
-    }
+class MorePhotoBackDialog(var onClickListener: OnClickListener? = null) : DialogFragment() {
 
     /**
      * 载入布局
@@ -49,7 +45,7 @@ class MorePhotoBackDialog(onClickListener: OnClickListener? = null) : DialogFrag
         dialog?.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        dialog?.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**

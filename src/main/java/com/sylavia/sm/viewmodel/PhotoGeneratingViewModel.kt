@@ -27,8 +27,8 @@ class PhotoGeneratingViewModel : BaseViewModel() {
 
     fun requestTranslateData(
         filePath: String,
-        fromLetter: String,
-        toLetter: String
+        from: String,
+        to: String
     ) {
         viewModelScope.launch {
             // The callbacks may run off the main thread, so results go through postValue. Values
@@ -38,8 +38,8 @@ class PhotoGeneratingViewModel : BaseViewModel() {
                 // The fourth parameter keeps its default value
                 FuncApiRequest.requestTranslateData(
                     filePath,
-                    fromLetter,
-                    toLetter,
+                    from,
+                    to,
                     success = {
                         resultStr.postValue(it)
                     },
@@ -59,16 +59,14 @@ class PhotoGeneratingViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                withContext(Dispatchers.IO) {
-                    FuncApiRequest.requestTextData(
-                        filePath,
-                        {
-                            resultStr.postValue(handlerList(it))
-                        },
-                        {
-                            errorLiveData.postValue(it)
-                        })
-                }
+                FuncApiRequest.requestTextData(
+                    filePath,
+                    {
+                        resultStr.postValue(joinWords(it))
+                    },
+                    {
+                        errorLiveData.postValue(it)
+                    })
             }
         }
     }
@@ -77,7 +75,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
     /**
      * 处理list为字符串
      */
-    private fun handlerList(list: List<WordsResult>): String {
+    private fun joinWords(list: List<WordsResult>): String {
         // Each entry is followed by a newline, so ["a", "b"] gives "a\nb\n", and an empty list
         // gives an empty string.
         val stringBuffer = StringBuffer()

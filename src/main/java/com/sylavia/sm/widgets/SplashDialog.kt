@@ -96,19 +96,13 @@ class SplashDialog(var onClickListener: OnClickListener? = null) : DialogFragmen
 
     override fun onStart() {
         super.onStart()
-        val dialogWidth: Int
-        val dialogHeight: Int
         val dialog = dialog
         if (dialog != null) {
             val metrics = DisplayMetrics()
-            val windowManager = activity?.windowManager
-            val defaultDisplay = windowManager?.defaultDisplay
-            defaultDisplay?.getMetrics(metrics)
+            activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
             // Uses 85% of the screen width, so a 1080 px screen gives 918 px. It is set after
             // super.onStart so it applies to the window being shown.
-            dialogWidth = (metrics.widthPixels * 0.85).toInt()
-            dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
-            dialog.window!!.setLayout(dialogWidth, dialogHeight)
+            dialog.window!!.setLayout((metrics.widthPixels * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
