@@ -28,16 +28,16 @@ interface ApiService {
     @POST("/qionqi/app/user/queryUser")
     suspend fun queryUserInfo(
         @Field("userId") userId: String
-    ): com.sylavia.common.api.base.BaseResponse<UserInfoModel>
+    ): BaseResponse<UserInfoModel>
 
     @POST("/qionqi/app/config/queryConfig")
-    suspend fun getQueryConfig(@Body body: RequestBody): com.sylavia.common.api.base.BaseResponse<ConfigModel>
+    suspend fun getQueryConfig(@Body body: RequestBody): BaseResponse<ConfigModel>
 
     /**
      * 绑定用户
      */
     @POST("/qionqi/app/user/bindUser")
-    suspend fun bindUser(@Body body: RequestBody): com.sylavia.common.api.base.BaseResponse<*>
+    suspend fun bindUser(@Body body: RequestBody): BaseResponse<*>
 
     /**
      * 发送下单数据

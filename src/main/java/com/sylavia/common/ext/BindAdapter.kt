@@ -110,8 +110,8 @@ fun ImageView.loadImgGif(imgResources: Int) {
  */
 fun EditText.requestCursor() {
     // The view must be focusable before requestFocus, or requestFocus returns false.
-    setFocusable(true)
-    setFocusableInTouchMode(true)
+    isFocusable = true
+    isFocusableInTouchMode = true
     requestFocus()
     isCursorVisible = true
 }

@@ -41,18 +41,18 @@ object TDTracker {
     fun initThinkingDataSDK(context: Context, isFirst: String) {
         // The application context is used so that the long-lived SDK config never holds an
         // Activity.
-        val mContext = context.applicationContext
+        val appContext = context.applicationContext
         LogUtil.e("当前渠道:" + ToolAppExt.appConfig.flavor)
         val config: TDConfig
         // Only the kuaiyism flavor outside the sandbox uses the production app id in NORMAL mode.
         // Every other flavor or environment goes to the debug id in DEBUG mode.
         if (ToolAppExt.appConfig.flavor == "kuaiyism" && !ToolAppExt.appConfig.isSandBoxEnvironment) {
             LogUtil.e("数数TA_APP_ID:${TA_APP_ID}")
-            config = TDConfig.getInstance(mContext, TA_APP_ID, TA_SERVER_URL)
+            config = TDConfig.getInstance(appContext, TA_APP_ID, TA_SERVER_URL)
             config.setMode(TDConfig.ModeEnum.NORMAL)
         } else {
             LogUtil.e("数数TA_APP_ID_DEBUG:${TA_APP_ID_DEBUG}")
-            config = TDConfig.getInstance(mContext, TA_APP_ID_DEBUG, TA_SERVER_URL)
+            config = TDConfig.getInstance(appContext, TA_APP_ID_DEBUG, TA_SERVER_URL)
             config.setMode(TDConfig.ModeEnum.DEBUG)
             isDebug = true
         }
@@ -66,16 +66,16 @@ object TDTracker {
     }
 
     private fun enableAutoTrack() {
-        val properties: MutableList<ThinkingAnalyticsSDK.AutoTrackEventType> =
+        val eventTypes: MutableList<ThinkingAnalyticsSDK.AutoTrackEventType> =
             mutableListOf()
         // 开启启动、安装、关闭、页面浏览、元素点击、崩溃自动采集事件
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START)
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL)
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_END)
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN)
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK)
-        properties.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH)
-        mInstance?.enableAutoTrack(properties)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_START)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_END)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK)
+        eventTypes.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH)
+        mInstance?.enableAutoTrack(eventTypes)
     }
 
     private fun setUp(isFirst: String) {
@@ -94,7 +94,7 @@ object TDTracker {
         // inside reflect the state at the moment the block runs.
         mInstance?.setDynamicSuperPropertiesTracker {
 
-            var jsonObject = JSONObject()
+            val jsonObject = JSONObject()
             // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
             // The output uses the device time zone with millisecond precision, such as
             // "10:05:09.042" in the time part.
@@ -125,14 +125,14 @@ object TDTracker {
                 // Nothing is parsed when the attribution string is empty or null, so user_source
                 // and is_nature are then left out of the dynamic properties.
                 if (!TextUtils.isEmpty(attribution)) {
-                    val fromJson = GsonUtils.fromJson(attribution, ReYunBean::class.java)
+                    val reYunBean = GsonUtils.fromJson(attribution, ReYunBean::class.java)
                     // An "organic" result reports the device manufacturer as the source. Any other
                     // result is sent as the source itself and counted as 买量.
-                    if ("organic" == fromJson.info.result) {
+                    if ("organic" == reYunBean.info.result) {
                         jsonObject.put("user_source", DeviceUtils.getManufacturer())
                         jsonObject.put("is_nature", "自然量")
                     } else {
-                        jsonObject.put("user_source", fromJson.info.result)
+                        jsonObject.put("user_source", reYunBean.info.result)
                         jsonObject.put("is_nature", "买量")
                     }
                 }
@@ -141,7 +141,7 @@ object TDTracker {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            return@setDynamicSuperPropertiesTracker jsonObject
+            jsonObject
         }
     }
 
@@ -179,15 +179,15 @@ object TDTracker {
         mInstance?.track("page_click", json)
     }
 
-    fun trackPopShow(page_name: String) {
-        val json = JSONObject().apply { put("page_name", page_name) }
+    fun trackPopShow(pageName: String) {
+        val json = JSONObject().apply { put("page_name", pageName) }
         mInstance?.track("pop_show", json)
     }
 
-    fun trackPopClick(isAgree: String, popClickElement: String) {
+    fun trackPopClick(popName: String, popClickElement: String) {
         val json = JSONObject().apply {
-            // The isAgree argument is sent under the pop_name key.
-            put("pop_name", isAgree)
+            // The popName argument is sent under the pop_name key.
+            put("pop_name", popName)
             put("pop_click_element", popClickElement)
         }
         mInstance?.track("pop_click", json)

@@ -54,18 +54,18 @@ object Base64Util {
     fun fileToBase64(file: File): String? {
         var base64: String? = null
         var inputStream: FileInputStream? = null
-        var inputStream2: BufferedInputStream? = null
+        var bufferedInputStream: BufferedInputStream? = null
         var output: BufferedOutputStream? = null
         try {
             inputStream = FileInputStream(file)
-            inputStream2 = BufferedInputStream(inputStream)
+            bufferedInputStream = BufferedInputStream(inputStream)
             val outputStream = ByteArrayOutputStream()
             output = BufferedOutputStream(outputStream)
             val buffer = ByteArray(1024)
-            var len: Int = inputStream2.read(buffer)
+            var len: Int = bufferedInputStream.read(buffer)
             while (len != -1) {
                 output.write(buffer, 0, len)
-                len = inputStream2.read(buffer)
+                len = bufferedInputStream.read(buffer)
             }
             // Flushing is needed before toByteArray(), or the bytes still held by the buffered
             // stream would be missing.
@@ -76,7 +76,7 @@ object Base64Util {
         } finally {
             try {
                 inputStream?.close()
-                inputStream2?.close()
+                bufferedInputStream?.close()
                 output?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -108,8 +108,8 @@ object Base64Util {
         return try {
             // Malformed base64 throws and yields null; decodeByteArray also returns null when the
             // bytes are not an image.
-            val decode = Base64.decode(string, Base64.DEFAULT)
-            BitmapFactory.decodeByteArray(decode, 0, decode.size)
+            val bytes = Base64.decode(string, Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -35,10 +35,9 @@ object CameraConfigUtils {
     fun getRatio(context: Context): Double {
         val widthPixels = context.resources.displayMetrics.widthPixels
         val heightPixels = context.resources.displayMetrics.heightPixels
-        val previewRatio = max(
+        return max(
             widthPixels,
             heightPixels
         ) * 1.0 / min(widthPixels, heightPixels)
-        return previewRatio
     }
 }

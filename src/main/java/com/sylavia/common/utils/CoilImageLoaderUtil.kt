@@ -8,8 +8,6 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.request.CachePolicy
 
-import kotlin.io.resolve
-
 object CoilImageLoaderUtil {
 
     /**
@@ -38,9 +36,8 @@ object CoilImageLoaderUtil {
      */
     fun getVideoLoader(activity: FragmentActivity): ImageLoader {
         // VideoFrameDecoder lets this loader decode a frame from a video file for use as a cover.
-        val imageLoader = ImageLoader.Builder(activity).components {
+        return ImageLoader.Builder(activity).components {
             add(VideoFrameDecoder.Factory())
         }.build()
-        return imageLoader
     }
 }

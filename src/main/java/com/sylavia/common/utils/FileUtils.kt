@@ -154,9 +154,9 @@ object FileUtils {
     fun pictureDegree(imgPath: String, front: Boolean): Matrix {
         val matrix = Matrix()
         try {
-            val exifInterface = ExifInterface(imgPath);
+            val exifInterface = ExifInterface(imgPath)
             // A missing orientation tag reads as -1 and leaves the rotation at 0.
-            val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)
             var rotate = 0
             when (orientation) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> rotate = 90
@@ -170,23 +170,23 @@ object FileUtils {
                 matrix.postScale(-1f,1f)
             }
         } catch (e: IOException) {
-            e.printStackTrace();
+            e.printStackTrace()
         }
-        return matrix;
+        return matrix
     }
 
     /**
      * 处理镜像问题
      */
-    fun handlerMirrorImage(mContext: Context, imgPath: String, front: Boolean): Bitmap {
+    fun handlerMirrorImage(context: Context, imgPath: String, front: Boolean): Bitmap {
         val mirrorBitmap = BitmapFactory.decodeFile(imgPath)
         LogUtil.e("width:" + mirrorBitmap.width + "--->height:" + mirrorBitmap.height)
         val matrix = pictureDegree(imgPath, front)
         // An image taller than the screen ratio is center-cropped vertically, e.g. 1000x3000 on a
         // 1080x1920 screen keeps height 1777 starting at y 611.
         val ratio = mirrorBitmap.height * 1.0 / mirrorBitmap.width
-        val previewRatio = mContext.resources.displayMetrics.heightPixels * 1.0 / mContext.resources.displayMetrics.widthPixels
-        val bitmap = if (ratio > previewRatio) {
+        val previewRatio = context.resources.displayMetrics.heightPixels * 1.0 / context.resources.displayMetrics.widthPixels
+        return if (ratio > previewRatio) {
             val bitmapHeight = (mirrorBitmap.width * previewRatio).toInt()
                 Bitmap.createBitmap(
                     mirrorBitmap,
@@ -210,19 +210,18 @@ object FileUtils {
                 )
 
         }
-        return bitmap
     }
 
     fun dealWithPath(filePath: String, success: (String) -> Unit) {
         // A picture that needs no resize is handed on as it is.
         if (ImageUtils.shouldResize(filePath)) {
-            val compressByInSampleSize = ImageUtils.compressByInSampleSize(filePath)
-            if (compressByInSampleSize == null) {
+            val resized = ImageUtils.compressByInSampleSize(filePath)
+            if (resized == null) {
                 ToastUtils.showToast("图片生成出错")
                 return
             }
 
-            saveBitmap(compressByInSampleSize, success) { error ->
+            saveBitmap(resized, success) { error ->
                     ToastUtils.showToast(error)
             }
         } else {

@@ -29,9 +29,8 @@ object IdUtil {
             }
             if (sb.isNotEmpty()) {
                 try {
-                    val res = sb.toString()
                     // 转换成hash(哈希)
-                    val hash = bytesToHex(getHashByString(res))
+                    val hash = bytesToHex(getHashByString(sb.toString()))
                     if (hash.isNotEmpty()) {
                         return hash
                     }

@@ -19,7 +19,7 @@ object ImageUtils {
      * Height divided by the top activity's ratio, truncated; a ratio of 2.0 gives 950. Throws if
      * there is no top activity.
      */
-    val dWith: Int
+    val dWidth: Int
         get() = (dHeight / CameraConfigUtils.getRatio(ActivityUtils.getTopActivity()!!)).toInt()
 
     fun shouldResize(filePath: String): Boolean {
@@ -48,10 +48,10 @@ object ImageUtils {
         BitmapFactory.decodeFile(srcPath, options)
         //重新变为false，此时将会重新根据inSampleSize裁剪图片
         options.inJustDecodeBounds = false
-        // The sample size is computed from the bounds read by the first decode, with dWith x
+        // The sample size is computed from the bounds read by the first decode, with dWidth x
         // dHeight as the default target.
         options.inSampleSize =
-            com.blankj.utilcode.util.ImageUtils.calculateInSampleSize(options, (reqWidth ?: dWith), reqHeight ?: dHeight)
+            com.blankj.utilcode.util.ImageUtils.calculateInSampleSize(options, (reqWidth ?: dWidth), reqHeight ?: dHeight)
         return BitmapFactory.decodeFile(srcPath, options)
     }
 
@@ -82,7 +82,7 @@ object ImageUtils {
         val width = bm.width
         val height = bm.height
 
-        val nWidth = newWidth ?: dWith
+        val nWidth = newWidth ?: dWidth
         val nHeight = newHeight ?: dHeight
 
         val widthScale = nWidth.toFloat() / width

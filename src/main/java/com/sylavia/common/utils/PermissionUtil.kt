@@ -13,11 +13,11 @@ object PermissionUtil {
      * otherwise it runs later, only after the user confirms and every permission is granted.
      */
     fun show(fragmentActivity: FragmentActivity, granted: () ->Unit) {
-        val hasCameraPermission =
-            PermissionX.isGranted(fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val hasWritePermission =
+            PermissionX.isGranted(fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val hasReadPermission =
             PermissionX.isGranted(fragmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (hasCameraPermission && hasWritePermission) {
+        if (hasWritePermission && hasReadPermission) {
             granted()
         } else {
             fragmentActivity.runOnUiThread {
@@ -53,7 +53,7 @@ object PermissionUtil {
                 // settings.
                 scope.showForwardToSettingsDialog(rationaleDialog)
             }
-            .request { allGranted, grantedList, deniedList -> if (allGranted) granted() }
+            .request { allGranted, _, _ -> if (allGranted) granted() }
     }
 
 }

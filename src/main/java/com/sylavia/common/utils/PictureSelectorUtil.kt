@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import com.sylavia.common.R
 import com.sylavia.common.ext.CoilEngine
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.InjectResourceSource
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -25,14 +26,14 @@ object PictureSelectorUtil {
     /**
      * 选择图片（自动调对应压缩）
      * @param isSingle 是否单图模式
-     * @param succes 回调
+     * @param success 回调
      */
     fun showAlbums(
         isSingle: Boolean,
         context: Context,
-        succes: (imgs: MutableList<String>?) -> Unit
+        success: (imgs: MutableList<String>?) -> Unit
     ) {
-        // A null result list skips the callback, so succes only ever receives a non-null list, and
+        // A null result list skips the callback, so success only ever receives a non-null list, and
         // that list is empty only if the selector returns no items.
         showAlbum(isSingle, context, onResult = object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -45,11 +46,11 @@ object PictureSelectorUtil {
                             list.add(localMedia.realPath)
                         }
                     }
-                    succes(list)
+                    success(list)
                 }
             }
 
-            // Cancelling does nothing, so succes is never called when the user backs out.
+            // Cancelling does nothing, so success is never called when the user backs out.
             override fun onCancel() {
             }
 
@@ -68,7 +69,6 @@ object PictureSelectorUtil {
     ) {
         val selectorStyle = PictureSelectorStyle()
         val bottomNavBarStyle = BottomNavBarStyle()
-        bottomNavBarStyle.bottomPreviewSelectText
         bottomNavBarStyle.isCompleteCountTips = false
 
 
@@ -77,7 +77,7 @@ object PictureSelectorUtil {
         selectMainStyle.mainListBackgroundColor = ContextCompat.getColor(context, R.color.white)
         selectMainStyle.isDarkStatusBarBlack = true
         selectMainStyle.selectNormalTextColor = ContextCompat.getColor(context, R.color.white)
-        selectMainStyle.selectText = context.getResources().getString(R.string.picture_done)
+        selectMainStyle.selectText = context.resources.getString(R.string.picture_done)
         selectMainStyle.selectTextColor = ContextCompat.getColor(context, R.color.white)
         selectMainStyle.previewSelectBackground = R.drawable.selector_picture_preview
         selectMainStyle.selectBackground = R.drawable.selector_picture_checkbox
@@ -108,16 +108,15 @@ object PictureSelectorUtil {
                 "image/png",
                 "image/x-ms-bmp"
             )
-            .setInjectLayoutResourceListener { context, resourceSource ->
-                // 1: 选择页, 2: 预览页, 3: 列表item
+            .setInjectLayoutResourceListener { _, resourceSource ->
                 when (resourceSource) {
                     // Any other resource source returns 0, so no custom layout is supplied for it.
-                    1 -> R.layout.ps_custom_fragment_selector
-                    2 -> R.layout.real_ps_custom_fragment_preview
-                    3 -> {
+                    InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE -> R.layout.ps_custom_fragment_selector
+                    InjectResourceSource.PREVIEW_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_preview
+                    InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE -> {
                         R.layout.ps_item_grid_image
                     }
-                    else -> 0
+                    else -> InjectResourceSource.DEFAULT_LAYOUT_RESOURCE
                 }
             }
             .forResult(onResult)
@@ -141,17 +140,17 @@ object PictureSelectorUtil {
                 // Names the compressed output "QM_" plus a generated name plus the source
                 // extension. For example, "a/b.png" gives "QM_…png", and a name without a dot gets
                 // ".jpg".
-                val indexOf = it.lastIndexOf(".")
+                val dotIndex = it.lastIndexOf(".")
                 val postfix: String
-                if (indexOf != -1) {
-                    postfix = it.substring(indexOf)
+                if (dotIndex != -1) {
+                    postfix = it.substring(dotIndex)
                 } else {
                     postfix = ".jpg"
                 }
                 DateUtils.getCreateFileName("QM_") + postfix
             }
             .filter { path ->
-                return@filter PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
+                PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
                     path
                 ) || !PictureMimeType.isUrlHasGif(path)
             }

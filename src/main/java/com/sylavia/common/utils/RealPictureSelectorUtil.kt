@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.sylavia.common.R
 import com.sylavia.common.ext.CoilEngine
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.InjectResourceSource
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -28,14 +29,14 @@ object RealPictureSelectorUtil {
     /**
      * 选择图片（自动调对应压缩）
      * @param isSingle 是否单图模式
-     * @param succes 回调
+     * @param success 回调
      */
     fun showAlbums(
         context: Context,
         isSingle: Boolean,
-        succes: (imgs: MutableList<String>?) -> Unit
+        success: (imgs: MutableList<String>?) -> Unit
     ) {
-        // Same mapping as showAlbum's result: null results skip succes, and each item gives
+        // Same mapping as showAlbum's result: null results skip success, and each item gives
         // compressPath if compressed, otherwise realPath. Note the parameter order here is context
         // first, then isSingle.
         showAlbum(isSingle, context, onResult = object : OnResultCallbackListener<LocalMedia> {
@@ -49,11 +50,11 @@ object RealPictureSelectorUtil {
                             list.add(localMedia.realPath)
                         }
                     }
-                    succes(list)
+                    success(list)
                 }
             }
 
-            // Cancel is ignored, so succes never fires without a selection.
+            // Cancel is ignored, so success never fires without a selection.
             override fun onCancel() {
             }
 
@@ -72,7 +73,6 @@ object RealPictureSelectorUtil {
     ) {
         val selectorStyle = PictureSelectorStyle()
         val bottomNavBarStyle = BottomNavBarStyle()
-        bottomNavBarStyle.bottomPreviewSelectText
         bottomNavBarStyle.isCompleteCountTips = false
 
 
@@ -80,7 +80,7 @@ object RealPictureSelectorUtil {
         selectMainStyle.statusBarColor = ContextCompat.getColor(context, R.color.color_F9FCF9)
         selectMainStyle.isDarkStatusBarBlack = true
         selectMainStyle.selectNormalTextColor = ContextCompat.getColor(context, R.color.white)
-        selectMainStyle.selectText = context.getResources().getString(R.string.picture_done)
+        selectMainStyle.selectText = context.resources.getString(R.string.picture_done)
         selectMainStyle.selectTextColor = ContextCompat.getColor(context, R.color.white)
         selectMainStyle.previewSelectBackground = R.drawable.real_selector_picture_preview
         selectMainStyle.selectBackground = R.drawable.real_selector_picture_checkbox
@@ -105,15 +105,14 @@ object RealPictureSelectorUtil {
                 "image/png",
                 "image/x-ms-bmp"
             )
-            .setInjectLayoutResourceListener { context, resourceSource ->
-                // 1: 选择页, 2: 预览页, 3: 列表item
+            .setInjectLayoutResourceListener { _, resourceSource ->
                 when (resourceSource) {
-                    1 -> R.layout.real_ps_custom_fragment_selector
-                    2 -> R.layout.real_ps_custom_fragment_preview
-                    3 -> {
+                    InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_selector
+                    InjectResourceSource.PREVIEW_LAYOUT_RESOURCE -> R.layout.real_ps_custom_fragment_preview
+                    InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE -> {
                         R.layout.real_ps_item_grid_image
                     }
-                    else -> 0
+                    else -> InjectResourceSource.DEFAULT_LAYOUT_RESOURCE
                 }
             }
             .setCompressEngine(ImageFileCompressEngine())
@@ -130,7 +129,7 @@ object RealPictureSelectorUtil {
          */
         override fun onStartCompress(
             context: Context,
-            source: java.util.ArrayList<Uri>,
+            source: ArrayList<Uri>,
             call: OnKeyValueResultCallbackListener
         ) {
             compressImg(context, source, call)
@@ -154,17 +153,17 @@ object RealPictureSelectorUtil {
             .setRenameListener {
                 // The output keeps the source extension after "QM_" plus a generated name. A
                 // source without a dot gets ".jpg".
-                val indexOf = it.lastIndexOf(".")
+                val dotIndex = it.lastIndexOf(".")
                 val postfix: String
-                if (indexOf != -1) {
-                    postfix = it.substring(indexOf)
+                if (dotIndex != -1) {
+                    postfix = it.substring(dotIndex)
                 } else {
                     postfix = ".jpg"
                 }
                 DateUtils.getCreateFileName("QM_") + postfix
             }
             .filter { path ->
-                return@filter PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
+                PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
                     path
                 ) || !PictureMimeType.isUrlHasGif(path)
             }
@@ -206,17 +205,17 @@ object RealPictureSelectorUtil {
             .setRenameListener {
                 // Same naming rule as the batch overload: "QM_" plus a generated name plus the
                 // source extension, or ".jpg" if there is none.
-                val indexOf = it.lastIndexOf(".")
+                val dotIndex = it.lastIndexOf(".")
                 val postfix: String
-                if (indexOf != -1) {
-                    postfix = it.substring(indexOf)
+                if (dotIndex != -1) {
+                    postfix = it.substring(dotIndex)
                 } else {
                     postfix = ".jpg"
                 }
                 DateUtils.getCreateFileName("QM_") + postfix
             }
             .filter { path ->
-                return@filter PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
+                PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
                     path
                 ) || !PictureMimeType.isUrlHasGif(path)
             }

@@ -74,11 +74,9 @@ class TextViewUtil {
      */
     fun clearTextColorGradient(textView: TextView) {
 
-        textView?.let {
-            // Removing the shader returns the paint to the TextView's plain text color.
-            textView.paint.shader = null
-            textView.invalidate()
-        }
+        // Removing the shader returns the paint to the TextView's plain text color.
+        textView.paint.shader = null
+        textView.invalidate()
 
     }
 

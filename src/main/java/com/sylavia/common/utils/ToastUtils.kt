@@ -37,31 +37,31 @@ object ToastUtils {
         // The "isGenuine" flag in MMKV picks RealToastLayoutBinding. Otherwise ToastLayoutBinding
         // is used, with identical placement and timing.
         if (MMKVUtils.get().getBoolean("isGenuine")) {
-            val toast = RealToastLayoutBinding
+            val binding = RealToastLayoutBinding
                 .inflate(LayoutInflater.from(CommonApplication.context), null, false)
             // The toast is built on the application context, so it does not depend on any Activity
             // being alive.
-            val mToast = Toast(CommonApplication.context)
-            mToast.setGravity(Gravity.TOP, 0, 0)
-            toast.tvMes.text = message
-            mToast.view = toast.root
+            val toast = Toast(CommonApplication.context)
+            toast.setGravity(Gravity.TOP, 0, 0)
+            binding.tvMes.text = message
+            toast.view = binding.root
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. The cancel after 2000 ms shortens the toast's default display time.
-            mToast.show()
+            toast.show()
 
             //修改toast显示时间
-            Handler().postDelayed({ mToast.cancel() }, (2 * 1000).toLong())
+            Handler().postDelayed({ toast.cancel() }, 2000L)
         } else {
-            val toast = ToastLayoutBinding
+            val binding = ToastLayoutBinding
                 .inflate(LayoutInflater.from(CommonApplication.context), null, false)
-            val mToast = Toast(CommonApplication.context)
-            mToast.setGravity(Gravity.TOP, 0, 0)
-            toast.tvMes.text = message
-            mToast.view = toast.root
-            mToast.show()
+            val toast = Toast(CommonApplication.context)
+            toast.setGravity(Gravity.TOP, 0, 0)
+            binding.tvMes.text = message
+            toast.view = binding.root
+            toast.show()
 
             //修改toast显示时间
-            Handler().postDelayed({ mToast.cancel() }, (2 * 1000).toLong())
+            Handler().postDelayed({ toast.cancel() }, 2000L)
         }
     }
 }

@@ -103,9 +103,9 @@ class ImageFilesTest {
     fun dealWithPathShrinksOnlyLargePicturesAndHandsOnTheRest() {
         var out = ""
         FileUtils.dealWithPath(png(bmp(1900, 1900), "big.png")) { out = it }
-        // 默认目标 dWith x dHeight = 950 x 1900（屏幕比 2.0），采样率 2
+        // 默认目标 dWidth x dHeight = 950 x 1900（屏幕比 2.0），采样率 2
         assertEquals(950 to 950, size(out))
-        assertEquals(950, ImageUtils.dWith)
+        assertEquals(950, ImageUtils.dWidth)
         val small = png(bmp(100, 100))
         FileUtils.dealWithPath(small) { out = it }
         assertEquals(small, out)

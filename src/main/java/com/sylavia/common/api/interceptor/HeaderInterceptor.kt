@@ -8,18 +8,9 @@ import okhttp3.Response
  */
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        var request = chain.request()
-
         // addHeader appends, so a BIRD-SYSTEM header already on the request is kept alongside this
         // one.
-        request = request.run {
-            val authorised = newBuilder()
-                .apply {
-                    addHeader("BIRD-SYSTEM", "android")
-                }
-                .build()
-            authorised
-        }
+        val request = chain.request().newBuilder().addHeader("BIRD-SYSTEM", "android").build()
         return chain.proceed(request)
     }
 }

@@ -38,15 +38,15 @@ open class BaseViewModel : ViewModel() {
 
     //简单密码加密（MD5）
     private fun encryption(plainText: String): String {
-        var re_md5 = ""
+        var md5Hex = ""
         try {
             val md5: MessageDigest = MessageDigest.getInstance("MD5")
             md5.update(plainText.toByteArray())
             val b: ByteArray = md5.digest()
             var i = 0
             val buf = StringBuffer("")
-            val offset = b.size
-            while (i < offset) {
+            val size = b.size
+            while (i < size) {
                 // Bytes are signed, so adding 256 gives 0..255. A leading zero keeps two hex
                 // digits per byte, e.g. -1 -> "ff" and 10 -> "0a", so the result is 32 characters.
                 var value = b[i].toInt()
@@ -55,12 +55,12 @@ open class BaseViewModel : ViewModel() {
                 buf.append(Integer.toHexString(value))
                 i++
             }
-            re_md5 = buf.toString()
+            md5Hex = buf.toString()
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         }
         // Empty string if MD5 is unavailable.
-        return re_md5
+        return md5Hex
     }
 
     /**

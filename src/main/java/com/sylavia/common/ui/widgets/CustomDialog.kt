@@ -1,5 +1,6 @@
 package com.sylavia.common.ui.widgets
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -57,7 +58,7 @@ class CustomDialog : RationaleDialogFragment {
         dialog?.setCanceledOnTouchOutside(false)
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        dialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun initView(view: View) {

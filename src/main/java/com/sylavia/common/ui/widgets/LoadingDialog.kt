@@ -41,7 +41,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
                 // GIF decoding: ImageDecoder on API 28+, GifDecoder below
                 val imageLoader = ImageLoader.Builder(imageView.context)
                     .components {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             add(ImageDecoderDecoder.Factory())
                         } else {
                             add(GifDecoder.Factory())
@@ -62,7 +62,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loading_dialog_s
             ivLoading?.let { imageView ->
                 val imageLoader = ImageLoader.Builder(imageView.context)
                     .components {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             add(ImageDecoderDecoder.Factory())
                         } else {
                             add(GifDecoder.Factory())
